@@ -42,8 +42,9 @@ resources() {
   cp -r "$classes/." "$BUILD_DIR/classes/"
   local extra
   extra=$(printf '%s\n' "${pkgs[@]}" | grep -v -x -F -e "$APP_PACKAGE" -e '' | sort -u | paste -sd: -)
+  local assets=(); [ -d "$BASEDIR/src/main/assets" ] && assets=(-A "$BASEDIR/src/main/assets")
   aapt package -f -m --auto-add-overlay \
-    -M "$BASEDIR/src/main/AndroidManifest.xml" -I "$FRAMEWORK_RES" "${res_args[@]}" \
+    -M "$BASEDIR/src/main/AndroidManifest.xml" -I "$FRAMEWORK_RES" "${res_args[@]}" "${assets[@]}" \
     --custom-package "$APP_PACKAGE" --extra-packages "$extra" \
     --min-sdk-version 19 --target-sdk-version 28 \
     -J "$gen" -F "$BUILD_DIR/resources.ap_"

@@ -99,8 +99,8 @@ import retrofit2.http.Url
 
 interface Api {
     companion object {
-        val BASE_URL = "http://203.0.113.1:8999/dh-biz-sys-web/"
-        val BASE_MEDIA = "http://203.0.113.1:8888/"
+        val BASE_URL = "http://${System.getProperty("maritime.host", "203.0.113.1")}:8999/dh-biz-sys-web/"
+        val BASE_MEDIA = "http://${System.getProperty("maritime.host", "203.0.113.1")}:8888/"
     }
 
     /**
@@ -921,18 +921,18 @@ interface Api {
 
     //文件上传
     @Multipart
-    @POST("http://203.0.113.1:8999/dh-biz-marine-web/api/upload/android")
+    @POST("../dh-biz-marine-web/api/upload/android")
     fun uploadFile(@Part file: MultipartBody.Part): Observable<BaseResponse<ArrayList<UploadEntity>>>
 
     @Multipart
-    @POST("http://203.0.113.1:8999/dh-biz-marine-web/api/upload/android")
+    @POST("../dh-biz-marine-web/api/upload/android")
     fun uploadFile(@Part("picture\"; fileName=\"picture.jpg") file: RequestBody):
             Observable<BaseResponse<ArrayList<UploadEntity>>>
 
     //多文件上传
     @Multipart
-    @POST("http://203.0.113.1:8999/dh-biz-marine-web/api/upload/android")
-    fun uploadFiles(@PartMap maps: Map<String, RequestBody>):
+    @POST("../dh-biz-marine-web/api/upload/android")
+    fun uploadFiles(@PartMap maps: Map<String, @JvmSuppressWildcards RequestBody>):
             Observable<BaseResponse<ArrayList<UploadEntity>>>
 
     /**

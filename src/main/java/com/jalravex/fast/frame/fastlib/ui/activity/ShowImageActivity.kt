@@ -67,7 +67,7 @@ class ShowImageActivity : BaseActivity() {
                 .map {
                     return@map CustomFragmentPagerAdapter(supportFragmentManager, it)
                 }
-                .subscribe {
+                .subscribe { it ->
                     findViewById<PreviewViewPager>(R.id.vp).adapter = it
                     // The requested position is applied only when it falls inside the page count,
                     // so an out-of-range index or a list emptied by the filter leaves the pager on
