@@ -94,7 +94,7 @@ case "${1:-}" in
     mapfile -t srcs < <(for r in "${roots[@]}"; do [ -e "$BASEDIR/$r" ] && printf '%s\n' "$BASEDIR/$r"; done \
       | xargs -r -I{} find {} -path "$BASEDIR/stubs/server" -prune -o \( -name '*.kt' -o -name '*.java' \) -print
       find "$BUILD_DIR/generated-sources/r" -name '*.java')
-    printf '%s\n' "${srcs[@]}" | grep -q '\.kt$' || exit 0   # kotlinc takes no Java-only source set
+    printf '%s\n' "${srcs[@]}" | grep -c '\.kt$' >/dev/null || exit 0   # kotlinc takes no Java-only source set
     variant="main$(printf ';%s' "${res_dirs[@]}")"
     # NOT target/classes on -cp: kotlinc mis-resolves nested classes living in its own output dir
     kotlinc "$BUILD_DIR/aar-classes:$(k17cp "$(readfile "$A/compile.classpath")")" "$BUILD_DIR/classes" \

@@ -1,6 +1,5 @@
 package com.jalravex.daolib
 
-import android.app.Application
 import com.jalravex.daolib.dao.DaoEntityDao
 import com.jalravex.daolib.dao.UserEntityDao
 import com.jalravex.daolib.entity.DaoEntity
@@ -8,23 +7,14 @@ import com.jalravex.daolib.entity.UserEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DaoEntityTest {
 
     private val session get() = DaoManager.getInstance().daoSession
-
-    @Before
-    fun setUp() {
-        DaoManager.init(RuntimeEnvironment.getApplication())
-    }
 
     private fun rowsOf(userName: String) = session.daoEntityDao.queryBuilder()
         .where(DaoEntityDao.Properties.UserName.eq(userName)).count()

@@ -62,11 +62,16 @@ public final class MaritimeServer {
         return start(Paths.get("stubs/server/data.json"));
     }
 
-    /** Starts the server once per JVM; later calls get the running one. */
+    /**
+     * Starts the server once per JVM; later calls get the running one, or null where another class loader (another
+     * Robolectric sandbox) started it.
+     */
     public static synchronized MaritimeServer start(Path data) {
         if (running == null) {
             try {
                 running = new MaritimeServer(data);
+            } catch (java.net.BindException e) {
+                return null;
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

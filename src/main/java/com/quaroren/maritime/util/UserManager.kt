@@ -16,7 +16,7 @@ object UserManager {
      *
      * */
     val loginName: String
-        get() = PreferenceUtil.getString("login_name", "")
+        get() = PreferenceUtil.getString("login_name", "") ?: ""
 
 
     /**

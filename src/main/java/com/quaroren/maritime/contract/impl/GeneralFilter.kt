@@ -47,11 +47,11 @@ class GeneralFilter(activity: Activity, dayView: TextView,
      */
     var mStateEntityList: ArrayList<StateResEntity>?
 
-    fun getStartTime(): String? {
+    val startTime: String? get() {
         return if (mHasDate) mStartDate.dateStart else null
     }
 
-    fun getEndTime(): String? {
+    val endTime: String? get() {
         return if (mHasDate) mEndDate.dateEnd else null
     }
 
@@ -84,7 +84,7 @@ class GeneralFilter(activity: Activity, dayView: TextView,
                         if (stateResEntity.resType == 0) {//来源于接口
                             NetUtil.api.getDictList(stateResEntity.stateRes)
                                     .subscribeOn(Schedulers.io())
-                                    .compose(RxLifecycleUtil.bindToLifecycle<Any>(mActivity))
+                                    .compose(RxLifecycleUtil.bindToLifecycle(mActivity))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(object : DefaultObserver<BaseResponse<ArrayList<DictEntity>>>(mActivity) {
                                         override fun onSuccess(response: BaseResponse<ArrayList<DictEntity>>) {

@@ -79,7 +79,7 @@ class AccidentDetailsActivity : BaseActivity() {
         // Bound to the lifecycle so the callback does not touch views after the activity is gone;
         // runs on io, results delivered on main.
         NetUtil.api.accidentDetails(mAccidentId)
-                .compose(RxLifecycleUtil.bindToLifecycle(this) as ObservableTransformer<BaseResponse<AccidentDetailsEntity>, BaseResponse<AccidentDetailsEntity>>)
+                .compose(RxLifecycleUtil.bindToLifecycle(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :DefaultObserver<BaseResponse<AccidentDetailsEntity>>(activity) {
@@ -140,7 +140,7 @@ class AccidentDetailsActivity : BaseActivity() {
                                 }
                                 mAdapter = ImageViewPageAdapter(views)
                                 findViewById<ViewPager>(R.id.vp).adapter = mAdapter
-                                mAdapter?.setOnClickListener(object : OnClickOfPositionListener {
+                                mAdapter?.onClickListener = object : OnClickOfPositionListener {
                                     override fun onClick(position: Int) {
                                         if (mHasVideo && position == 0) {
                                             // The video is stored as a relative path and prefixed
@@ -161,7 +161,7 @@ class AccidentDetailsActivity : BaseActivity() {
                                         }
                                     }
 
-                                })
+                                }
                             }
 
 

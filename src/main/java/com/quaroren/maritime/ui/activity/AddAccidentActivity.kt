@@ -127,8 +127,8 @@ class AddAccidentActivity : BaseActivity() {
                         .compose(RxLifecycleUtil.bindToLifecycle(this))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(object : DefaultObserver<BaseResponse<ArrayList<DictEntity>?>>(activity) {
-                            override fun onSuccess(response: BaseResponse<ArrayList<DictEntity>?>) {
+                        .subscribe(object : DefaultObserver<BaseResponse<ArrayList<DictEntity>>>(activity) {
+                            override fun onSuccess(response: BaseResponse<ArrayList<DictEntity>>) {
                                 mAccidentTypes = response.data
                                 showAccidentTypeDialog()
                             }
@@ -195,7 +195,7 @@ class AddAccidentActivity : BaseActivity() {
                     mVideoUrl,
                     stringBuffer.toString(),
                     et_feedback.text.toString(),
-                    cb_state.getIntValue()
+                    cb_state.intValue
             ).compose(RxLifecycleUtil.bindToLifecycle(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -246,8 +246,8 @@ class AddAccidentActivity : BaseActivity() {
                         UploadUtil.uploadFiles(listOf(it), activity)
                     }
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(object : DefaultObserver<BaseResponse<ArrayList<UploadEntity>?>>(activity) {
-                                override fun onSuccess(response: BaseResponse<ArrayList<UploadEntity>?>) {
+                            .subscribe(object : DefaultObserver<BaseResponse<ArrayList<UploadEntity>>>(activity) {
+                                override fun onSuccess(response: BaseResponse<ArrayList<UploadEntity>>) {
                                     // A null or empty upload result leaves the list unchanged, so
                                     // the failed pick never adds a cell.
                                     val list = response.data ?: return
@@ -284,8 +284,8 @@ class AddAccidentActivity : BaseActivity() {
 
                     UploadUtil.uploadFiles(listOf(newPath), activity)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(object : DefaultObserver<BaseResponse<ArrayList<UploadEntity>?>>(activity) {
-                                override fun onSuccess(response: BaseResponse<ArrayList<UploadEntity>?>) {
+                            .subscribe(object : DefaultObserver<BaseResponse<ArrayList<UploadEntity>>>(activity) {
+                                override fun onSuccess(response: BaseResponse<ArrayList<UploadEntity>>) {
                                     val list = response.data ?: return
                                     if (!list.isEmpty()) {
                                         mVideoUrl = list[0].path
@@ -313,8 +313,8 @@ class AddAccidentActivity : BaseActivity() {
 
                     UploadUtil.uploadFiles(listOf(videoPath), activity)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(object : DefaultObserver<BaseResponse<ArrayList<UploadEntity>?>>(activity) {
-                                override fun onSuccess(response: BaseResponse<ArrayList<UploadEntity>?>) {
+                            .subscribe(object : DefaultObserver<BaseResponse<ArrayList<UploadEntity>>>(activity) {
+                                override fun onSuccess(response: BaseResponse<ArrayList<UploadEntity>>) {
                                     val list = response.data ?: return
                                     if (!list.isEmpty()) {
                                         mVideoUrl = list[0].path

@@ -109,7 +109,7 @@ class AreaShipListActivity : BaseActivity() {
     private fun showAreaSelect() {
         // Bound to this activity's lifecycle. Runs on io and delivers the result on the main
         // thread, where views are touched.
-        NetUtil.getApi().isAreaList
+        NetUtil.getApi().getIsAreaList()
                 .compose(RxLifecycleUtil.bindToLifecycle(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -95,8 +95,8 @@ class CrewVerifyDetailsActivity : BaseActivity() {
 
     fun verify(pass: Boolean) {
         // Both flags go to the server as integers: pass or reject becomes 1 or 0, and the notify
-        // choice becomes 1 or 0.
-        NetUtil.getApi().verifyCrew(mShipId, if (pass) 1 else 0, if (mNotify) 1 else 0)
+        // choice becomes 1 or 2 (Api: 1 yes, 2 no).
+        NetUtil.getApi().verifyCrew(mShipId, if (pass) 1 else 0, if (mNotify) 1 else 2)
                 .compose(RxLifecycleUtil.bindToLifecycle(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -128,8 +128,8 @@ class CruiseRecordActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtil.bindToLifecycle(this))
-                .subscribe(object : DefaultObserver<BaseResponse<BaseListResponse<CruiseRecordItemEntity?>?>>(getActivity()) {
-                    override fun onSuccess(response: BaseResponse<BaseListResponse<CruiseRecordItemEntity?>?>) {
+                .subscribe(object : DefaultObserver<BaseResponse<BaseListResponse<CruiseRecordItemEntity>>>(getActivity()) {
+                    override fun onSuccess(response: BaseResponse<BaseListResponse<CruiseRecordItemEntity>>) {
                         stopRefresh()
                         // A success with no data body still ends the refresh spinner above but
                         // leaves the list and load-more state unchanged.
@@ -147,7 +147,7 @@ class CruiseRecordActivity : BaseActivity() {
                         mrl.setLoadMore((data.pages ?: 1) > (data.page ?: 1))
                     }
 
-                    override fun onFail(response: BaseResponse<BaseListResponse<CruiseRecordItemEntity?>?>) {
+                    override fun onFail(response: BaseResponse<BaseListResponse<CruiseRecordItemEntity>>) {
                         super.onFail(response)
                         stopRefresh()
                     }

@@ -23,7 +23,7 @@ class FluidGoodsDetailsActivity :BaseActivity(){
         // unNo is the only field not passed through noNull.
         il_yhcbh.setText(bean.unNo)
         // The checkbox is set only when tankInerting equals 1; any other value shows it unchecked.
-        cbl_ycdh.setValue(bean.tankInerting==1)
+        cbl_ycdh.value = bean.tankInerting==1
         il_zxhwwd.setText(noNull(bean.temperature))
         il_xhg.setText(noNull(bean.dischargingPort))
         il_remark.setText(noNull(bean.remark))

@@ -122,7 +122,7 @@ class SearchMainActivity : BaseActivity() {
         // Empty input is rejected with a toast; note the check uses the untrimmed length, so
         // whitespace-only text passes and is sent trimmed.
         if (et.length() < 1) {
-            ToastUtil.show("请输入搜索内容", 0)
+            ToastUtil.show("请输入搜索内容")
             return
         }
         SearchResultActivity.start(context, et.text.toString().trim())

@@ -94,7 +94,7 @@ class SearchMainMoreActivity : BaseActivity() {
                             // Only the five names from getItems() map to a table; any other
                             // non-empty name still opens the results page, with table_name left as
                             // an empty string.
-                            SearchResultActivity.start(context, SearchResultStarter(data = bean.name, table_name = table_name));
+                            SearchResultActivity.start(context, SearchResultStarter(searchData = bean.name, dataType = table_name));
                         }
                     };
                 })
@@ -110,7 +110,7 @@ class SearchMainMoreActivity : BaseActivity() {
                         // A class with no tablecomment opens nothing, since that text is both the
                         // query and the title of the results page.
                         if (!TextUtils.isEmpty(bean.tablecomment)) {
-                            SearchResultActivity.start(context, SearchResultStarter(data = bean.tablecomment, table_name = bean.tablename));
+                            SearchResultActivity.start(context, SearchResultStarter(searchData = bean.tablecomment, dataType = bean.tablename));
                         }
                     };
                 })

@@ -125,7 +125,7 @@ class ShipCrewVerifyActivity : BaseActivity() {
                         // Both refresh spinners are stopped before the null check, so an empty
                         // response still ends the loading state.
                         stopRefresh()
-                        val data = response.getData()
+                        val data = response.data
 
                         if (data != null) {
                             // Page 1 replaces the list, so refresh and search never stack old rows

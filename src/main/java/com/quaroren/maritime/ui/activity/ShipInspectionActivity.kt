@@ -94,7 +94,7 @@ class ShipInspectionActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            NetUtil.getApi().surveyorCheck(mId, mTestResult, et_description.text.toString().trim())
+            NetUtil.getApi().surveyorCheck(mId, et_description.text.toString().trim(), mTestResult)
                     .compose(RxLifecycleUtil.bindToLifecycle(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -78,7 +78,7 @@ class TrackQueryActivity : BaseActivity() {
                 override fun onDatePicked(date: String) {
                     tv_start_time.text = date
                     // 结束时间默认设为开始时间后一天
-                    mEndDate.millis = TimeUtil.millisForDatetime(mStartDate.dateTime) + 86400000
+                    mEndDate.setMillis(TimeUtil.millisForDatetime(mStartDate.dateTime) + 86400000)
                     mEndDate.maxDateTime = mEndDate.dateTime
                     // The end time can never be picked earlier than the chosen start.
                     mEndDate.minDateTime = date

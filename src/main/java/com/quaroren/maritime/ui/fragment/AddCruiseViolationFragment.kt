@@ -17,12 +17,12 @@ class AddCruiseViolationFragment: BaseFragment() {
     override fun layoutRes(): Int = R.layout.fragment_add_cruise_violation
 
     override fun initData(saveInstanceState: Bundle?) {
-        view.find<InputLayout>(R.id.il_ship).setClickListener(View.OnClickListener {
+        view!!.find<InputLayout>(R.id.il_ship).setClickListener(View.OnClickListener {
             // Request code 1007 is matched again in onActivityResult; both numbers must stay equal
             // or the picked ship is ignored.
             ISShipActivity.startForResult(this,1007)
         })
-        view.find<Button>(R.id.btn).setOnClickListener(SubmitClickListener(this))
+        view!!.find<Button>(R.id.btn).setOnClickListener(SubmitClickListener(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -33,7 +33,7 @@ class AddCruiseViolationFragment: BaseFragment() {
             // The cast fails with an exception if the picker returns no extra under "result_model"
             // or a different type.
             val entity = data.getSerializableExtra("result_model") as IsShipEntity
-            view.find<InputLayout>(R.id.il_ship).setValue(entity.cnname)
+            view!!.find<InputLayout>(R.id.il_ship).setValue(entity.cnname)
         }
     }
 

@@ -45,10 +45,10 @@ abstract class BaseListFragment<T: Any>: BaseFragment() {
             ArrayList()) {
                 view, item, position -> initItem(view, item, position)
         }
-        view.find<RecyclerView>(R.id.rv).layoutManager = mLayoutManager
-        view.find<RecyclerView>(R.id.rv).adapter = adapter
-        if (hasDivider()) view.find<RecyclerView>(R.id.rv).addItemDecoration(DividerItemDecoration(context,DividerItemDecoration.VERTICAL))
-        view.find<MaterialRefreshLayout>(R.id.mrl).setMaterialRefreshListener(object : MaterialRefreshListener(){
+        view!!.find<RecyclerView>(R.id.rv).layoutManager = mLayoutManager
+        view!!.find<RecyclerView>(R.id.rv).adapter = adapter
+        if (hasDivider()) view!!.find<RecyclerView>(R.id.rv).addItemDecoration(DividerItemDecoration(context,DividerItemDecoration.VERTICAL))
+        view!!.find<MaterialRefreshLayout>(R.id.mrl).setMaterialRefreshListener(object : MaterialRefreshListener(){
 
             override fun onRefresh(materialRefreshLayout: MaterialRefreshLayout?) {
                 // Pull-to-refresh restarts at page 1 so onDataGain replaces rather than appends.
@@ -87,7 +87,7 @@ abstract class BaseListFragment<T: Any>: BaseFragment() {
         listResponse?:return
         // Load-more stays enabled while total pages exceed the current page, e.g. pages 3 and page
         // 2 allows one more; missing values both count as 1, which disables it.
-        view.find<MaterialRefreshLayout>(R.id.mrl)?.setLoadMore(listResponse.pages?:1 > listResponse.page?:1)
+        view!!.find<MaterialRefreshLayout>(R.id.mrl)?.setLoadMore(listResponse.pages?:1 > listResponse.page?:1)
     }
 
     /**
@@ -100,8 +100,8 @@ abstract class BaseListFragment<T: Any>: BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtil.bindToLifecycle(this))
             .subscribe {
-                view.find<MaterialRefreshLayout>(R.id.mrl).finishRefresh()
-                view.find<MaterialRefreshLayout>(R.id.mrl).finishRefreshLoadMore()
+                view!!.find<MaterialRefreshLayout>(R.id.mrl).finishRefresh()
+                view!!.find<MaterialRefreshLayout>(R.id.mrl).finishRefreshLoadMore()
             }
     }
 

@@ -14,7 +14,7 @@ class LoginAuthCodeFragment: BaseFragment() {
     override fun layoutRes(): Int = R.layout.fragment_login_auth_code
 
     override fun initData(saveInstanceState: Bundle?) {
-        view.find<Button>(R.id.btn).setOnClickListener {
+        view!!.find<Button>(R.id.btn).setOnClickListener {
             MainActivity.start(context!!)
         }
     }

@@ -13,19 +13,19 @@ import org.jetbrains.anko.find
 class LoginClickListener(val fragment: LoginPwdFragment): View.OnClickListener {
     override fun onClick(v: View?) {
         // Both fields are checked for emptiness only; formats are left to the server.
-        if (fragment.view.find<EditText>(R.id.et_phone).text.isEmpty()) {
+        if (fragment.view!!.find<EditText>(R.id.et_phone).text.isEmpty()) {
             ToastUtil.show("请输入登录账号")
             return
         }
-        if (fragment.view.find<EditText>(R.id.et_pwd).text.isEmpty()) {
+        if (fragment.view!!.find<EditText>(R.id.et_pwd).text.isEmpty()) {
             ToastUtil.show("请输入密码")
             return
         }
         // The device id, platform "android" and JPush registration id are sent with the
         // credentials; the registration id may still be empty if push registration has not
         // finished.
-        NetUtil.api.login(fragment.view.find<EditText>(R.id.et_phone).text.toString(),
-                fragment.view.find<EditText>(R.id.et_pwd).text.toString(),
+        NetUtil.api.login(fragment.view!!.find<EditText>(R.id.et_phone).text.toString(),
+                fragment.view!!.find<EditText>(R.id.et_pwd).text.toString(),
                 JPushInterface.getUdid(fragment.context),
                 "android",
                 JPushInterface.getRegistrationID(fragment.context))

@@ -16,15 +16,15 @@ class LoginPwdFragment: BaseFragment() {
     override fun initData(saveInstanceState: Bundle?) {
         // Prefills the account with the last stored login name, or leaves it empty when none is
         // saved.
-        view.find<EditText>(R.id.et_phone).setText(PreferenceUtil.getString(
+        view!!.find<EditText>(R.id.et_phone).setText(PreferenceUtil.getString(
             "login_name",""))
-        view.find<TextView>(R.id.tv_forget).setOnClickListener {
+        view!!.find<TextView>(R.id.tv_forget).setOnClickListener {
             ForgetPwdActivity.start(context!!)
         }
 
         // Validation and the login request live in LoginClickListener, which reads this fragment's
         // views.
-        view.find<Button>(R.id.btn).setOnClickListener(LoginClickListener(this))
+        view!!.find<Button>(R.id.btn).setOnClickListener(LoginClickListener(this))
     }
 
 

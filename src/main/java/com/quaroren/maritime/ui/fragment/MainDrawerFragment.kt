@@ -138,7 +138,7 @@ class MainDrawerFragment : BaseFragment() {
         NetUtil
             .getApi()
             .mapResList()
-            .compose(RxLifecycleUtil.bindToLifecycle<Any>(this))
+            .compose(RxLifecycleUtil.bindToLifecycle(this))
             .subscribeOn(Schedulers.io())//启动一个心发线程来发起请求
             .observeOn(AndroidSchedulers.mainThread())//发送请求完成后，回到主线程，更新UI
             .subscribe(object : DefaultObserver<BaseResponse<java.util.ArrayList<MapResEntity>>>(activity) {

@@ -59,7 +59,7 @@ class MainMapFragment : BaseFragment() {
                 // this callback.
                 mWebLoadFinish = true
                 val entity =
-                    DaoEntity.getEntity(UserManager.getLoginName())
+                    DaoEntity.getEntity(UserManager.loginName)
 
 
                 // Requires a stored entity for the current login name with a non-null mdt,
@@ -147,7 +147,7 @@ class MainMapFragment : BaseFragment() {
             // Re-sends mdt on each return because the stored value may have changed while away.
             // Before the first page load this is skipped, since onPageFinished sends it then.
             val entity =
-                DaoEntity.getEntity(UserManager.getLoginName())
+                DaoEntity.getEntity(UserManager.loginName)
 
 
             MapUtil.changeMdt(

@@ -77,8 +77,8 @@ class ShipDangerousSolidFragment : BaseFragment() {
         NetUtil.api.solidDangerousList(
             mPage,
             20,
-            mFilter.getStartTime(),
-            mFilter.getEndTime(),
+            mFilter.startTime,
+            mFilter.endTime,
             mFilter.getState(tv_state),
             et_search.text.toString()
         )

@@ -26,22 +26,22 @@ class SubmitClickListener(val fragment: AddCruiseViolationFragment): View.OnClic
         }
         // verifyValue returns true when the field fails its check, so the first failing field
         // stops the submit.
-        if (fragment.view.find<InputLayout>(R.id.il_ship).verifyValue()) return
-        if (fragment.view.find<InputLayout>(R.id.il_people).verifyValue()) return
-        if (fragment.view.find<InputLayout>(R.id.il_phone).verifyValue()) return
+        if (fragment.view!!.find<InputLayout>(R.id.il_ship).verifyValue()) return
+        if (fragment.view!!.find<InputLayout>(R.id.il_people).verifyValue()) return
+        if (fragment.view!!.find<InputLayout>(R.id.il_phone).verifyValue()) return
         // The description hint doubles as the error message when the field is empty.
-        if (fragment.view.find<EditText>(R.id.et_description).length() <= 0){
-            ToastUtil.show(fragment.view.find<EditText>(R.id.et_description).hint.toString())
+        if (fragment.view!!.find<EditText>(R.id.et_description).length() <= 0){
+            ToastUtil.show(fragment.view!!.find<EditText>(R.id.et_description).hint.toString())
             return
         }
         // Argument order follows the api signature: ship, people, description, phone, record id,
         // remark; remark may be empty.
-        NetUtil.api.addCruiseViolation(fragment.view.find<InputLayout>(R.id.il_ship).getValue(),
-            fragment.view.find<InputLayout>(R.id.il_people).getValue(),
-            fragment.view.find<EditText>(R.id.et_description).text.toString(),
-            fragment.view.find<InputLayout>(R.id.il_phone).getValue(),
+        NetUtil.api.addCruiseViolation(fragment.view!!.find<InputLayout>(R.id.il_ship).getValue(),
+            fragment.view!!.find<InputLayout>(R.id.il_people).getValue(),
+            fragment.view!!.find<EditText>(R.id.et_description).text.toString(),
+            fragment.view!!.find<InputLayout>(R.id.il_phone).getValue(),
             recordId,
-            fragment.view.find<EditText>(R.id.et_remark).text.toString())
+            fragment.view!!.find<EditText>(R.id.et_remark).text.toString())
             .compose(RxLifecycleUtil.bindToLifecycle(fragment))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -51,7 +51,7 @@ class TjTrCjDjSlFragment : BaseFragment() {
             }
             view.findViewById<TextView>(R.id.tv_issuing_status).text = if (item.certificationstate == "1") "已发证" else "未发证"
             view.findViewById<TextView>(R.id.tv_applicant).text = noNull(item.applypeople)
-            view.setOnClickListener { ShipInspectionDetailsActivity.start(context = context!!, inspectionId = item.id) }
+            view.setOnClickListener { ShipInspectionDetailsActivity.start(context = context!!, id = item.id) }
         }
     }
 
@@ -88,9 +88,9 @@ class TjTrCjDjSlFragment : BaseFragment() {
     private fun getData() {
         // Each request asks for 20 rows; the three state filters are read from the filter views at
         // call time, so edits apply on the next search or refresh.
-        NetUtil.getApi().tjtrCjdjslList(page = mPage, pageSize = 20, startTime = mFilter.startTime
-                , endTime = mFilter.endTime, state = mFilter.getState(tv_state), rzzt = mFilter.getState(tv_certificate_state)
-                , fzzz = mFilter.getState(tv_result))
+        NetUtil.getApi().tjtrCjdjslList(page = mPage, limit = 20, startTime = mFilter.startTime
+                , endTime = mFilter.endTime, acceptState = mFilter.getState(tv_state), certificationState = mFilter.getState(tv_certificate_state)
+                , testResult = mFilter.getState(tv_result))
                 .compose(RxLifecycleUtil.bindToLifecycle(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

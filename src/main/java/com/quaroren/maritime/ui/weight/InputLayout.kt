@@ -26,12 +26,14 @@ class InputLayout(context: Context, attrs: AttributeSet) : LinearLayout(context,
     val tvTitle: TextView
     val etInput: EditText
     val btnRight: QMUIRoundButton
+    @get:JvmName("data") @set:JvmName("data")
     var data = ""
     var hint: String
         get() = etInput.hint.toString()
         set(value) {
             etInput.hint = value
         }
+    @get:JvmName("value") @set:JvmName("value")
     var value: String
         get() = etInput.text.toString()
         set(value) {
@@ -109,6 +111,10 @@ class InputLayout(context: Context, attrs: AttributeSet) : LinearLayout(context,
         setEditable(array.getBoolean(1, true))
     }
 
+    fun getData() = data
+    fun setData(data: String) { this.data = data }
+    fun getValue() = value
+    fun setValue(value: String) { this.value = value }
     fun setClickListener(listener: OnClickListener) {
         // The field can no longer take focus, so it does not raise the keyboard. Clicks on both
         // the field and the container reach the listener.

@@ -7,17 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 
 /**
- * RecyclerView adapter over one item layout; bind fills a row's view from its item and position.
+ * RecyclerView adapter over one item layout; convert fills a row's view from its item and position.
  */
 class BaseAdapter<T>(private val context: Context, private val layoutRes: Int, list: MutableList<T>,
-                     private val bind: (View, T?, Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                     private val convert: (View, T?, Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val data: ArrayList<T> = ArrayList(list)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             object : RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(layoutRes, parent, false)) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
-            bind(holder.itemView, data[position], position)
+            convert(holder.itemView, data[position], position)
 
     override fun getItemCount(): Int = data.size
 

@@ -73,6 +73,9 @@ abstract class BaseFragment : Fragment(), IFragment {
         super.onDetach()
     }
 
+    /** Support-28 Fragment has no requireView(); throws while there is no view. */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
+
     fun noNull(any: Any?): String = any?.toString().noNull()
 
     open fun String?.noNull(): String = this ?: ""

@@ -81,7 +81,7 @@ class AppendImageEntity() : Parcelable {
     /**
      * Counts non-empty slots. For example, img1 and img3 set gives 2.
      */
-    fun getCount(): Int {
+    val count: Int get() {
         var i = 0
         if (!TextUtils.isEmpty(img1)) {
             i++
@@ -123,7 +123,7 @@ class AppendImageEntity() : Parcelable {
     /**
      * Skips empty slots, so the result index does not map to a slot number.
      */
-    fun getShowList(): ArrayList<ShowImageEntity> {
+    val showList: ArrayList<ShowImageEntity> get() {
         var result = ArrayList<ShowImageEntity>()
         if (!img1.isNullOrEmpty()) {
             result.add(ShowImageEntity(img1))

@@ -35,7 +35,9 @@ class DateTimeEntity(daysAgo: Int = 0) {
     /**
      * 设置 几天前
      */
-    fun setDaysAgo(daysAgo: Int) {
+    var daysAgo = daysAgo
+        set(value) {
+            field = value
         val datetime = TimeUtil.datetimeForTimeMillis(TimeUtil.currentTimeMillis() - daysAgo * 24 * 60 * 60 * 1000L)
         year = datetime.substring(0, 4).toInt()
         month = datetime.substring(5, 7).toInt() - 1
@@ -91,7 +93,7 @@ class DateTimeEntity(daysAgo: Int = 0) {
                 // strings.
                 month = selectMonth
                 day = selectDay
-                listener.onDatePicked(getDate())
+                listener.onDatePicked(date)
             }
 
         }, maxDateTime, minDateTime)
@@ -114,7 +116,7 @@ class DateTimeEntity(daysAgo: Int = 0) {
                         day = selectDay
                         hour = selectHour
                         minute = selectMinute
-                        listener.onDatePicked(getDateTime())
+                        listener.onDatePicked(dateTime)
                     }
                 })
             }
@@ -124,7 +126,7 @@ class DateTimeEntity(daysAgo: Int = 0) {
     /**
      * 获取datetime字符串
      */
-    fun getDateTime(): String {
+    val dateTime: String get() {
         // Seconds are always written as zero.
         return TimeUtil.ymdhms2Datetime(year, month, day, hour, minute, 0)
     }
@@ -132,21 +134,21 @@ class DateTimeEntity(daysAgo: Int = 0) {
     /**
      * 获取date字符串
      */
-    fun getDate(): String {
+    val date: String get() {
         return TimeUtil.ymd2Date(year, month, day)
     }
 
     /**
      * 获取date start 字符串
      */
-    fun getDateStart(): String {
+    val dateStart: String get() {
         return "${TimeUtil.ymd2Date(year, month, day)} 00:00:00"
     }
 
     /**
      * 获取date end 字符串
      */
-    fun getDateEnd(): String {
+    val dateEnd: String get() {
         // The end of day is at second precision, so a range from getDateStart to getDateEnd covers
         // the whole day.
         return "${TimeUtil.ymd2Date(year, month, day)} 23:59:59"

@@ -1,21 +1,15 @@
 package com.jalravex.fast.frame.fastlib.retrofit
 
-import android.app.Application
-import com.jalravex.fast.frame.fastlib.FastLib
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DefaultObserverTest {
     private val calls = ArrayList<String>()
 
@@ -34,11 +28,6 @@ class DefaultObserverTest {
         it.success = success
         it.msg = msg
         it.data = data
-    }
-
-    @Before
-    fun setUp() {
-        FastLib.init(RuntimeEnvironment.getApplication())
     }
 
     @Test

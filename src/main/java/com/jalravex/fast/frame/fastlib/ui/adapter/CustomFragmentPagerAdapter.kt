@@ -6,7 +6,9 @@ import android.support.v4.app.FragmentPagerAdapter
 
 class CustomFragmentPagerAdapter(fragmentManager: FragmentManager, var data: ArrayList<Fragment>) :
         FragmentPagerAdapter(fragmentManager) {
+    @set:JvmName("titles")
     var titles: ArrayList<String>? = null
+    fun setTitles(titles: ArrayList<String>?) { this.titles = titles }
     override fun getItem(position: Int): Fragment = data[position]
 
     override fun getCount(): Int = data.size

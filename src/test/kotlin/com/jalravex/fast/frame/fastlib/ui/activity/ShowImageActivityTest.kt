@@ -1,12 +1,10 @@
 package com.jalravex.fast.frame.fastlib.ui.activity
 
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.widget.ImageView
-import com.jalravex.fast.frame.fastlib.FastLib
 import com.jalravex.fast.frame.fastlib.R
 import com.jalravex.fast.frame.fastlib.entity.ShowImageEntity
 import com.jalravex.fast.frame.fastlib.ui.fragment.ShowImageFragment
@@ -24,7 +22,6 @@ import java.io.File
 import java.io.FileOutputStream
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ShowImageActivityTest {
     /** A small PNG under a "storage" folder, a path that ImageLoader takes as a local file. */
     private fun image(name: String, color: Int): String {
@@ -38,7 +35,6 @@ class ShowImageActivityTest {
     @Test
     fun showsTheImagesItIsStartedWith() {
         val app = RuntimeEnvironment.getApplication()
-        FastLib.init(app)
         val images = arrayListOf(ShowImageEntity(image("a.png", Color.RED)), ShowImageEntity(), ShowImageEntity(image("b.png", Color.BLUE)))
         // the intent that ShowImageActivity.start(context, images, 1) builds
         val intent = Intent(app, ShowImageActivity::class.java).putExtra("position", 1).putExtra("data_list", images)

@@ -1,23 +1,18 @@
 package com.jalravex.fast.frame.fastlib.util.dialog
 
-import android.app.Application
-import com.jalravex.fast.frame.fastlib.FastLib
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UpdateUtilTest {
     @Test
     fun needUpdateComparesTheServerVersionWithTheApps() {
         val app = RuntimeEnvironment.getApplication()
-        FastLib.init(app)
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.2.3"
 
         assertTrue(UpdateUtil.needUpdate("1.2.10"))

@@ -1,16 +1,13 @@
 package com.jalravex.fast.frame.fastlib.util.load
 
-import android.app.Application
 import com.jalravex.fast.frame.fastlib.retrofit.Api
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ImageLoadEntityTest {
     private fun pathOf(path: String) = ImageLoadEntity(RuntimeEnvironment.getApplication()).load(path).path
 
