@@ -1,6 +1,7 @@
 package com.quaroren.maritime
 
 import android.support.v4.view.ViewPager
+import com.quaroren.maritime.server.MaritimeServer
 import com.quaroren.maritime.ui.activity.LoginActivity
 import com.quaroren.maritime.ui.activity.MainActivity
 import com.quaroren.maritime.util.UserManager
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 class AppStartTest {
     @Test
     fun startsFromTheLauncherLogsInAndReachesTheMainScreen() {
-        Steps.startServer()
+        MaritimeServer.start()
         val welcome = Steps.launch()
         val pager = welcome.findViewById<ViewPager>(R.id.vp)
         repeat(pager.adapter!!.count - 1) { Steps.swipeLeft(pager) }

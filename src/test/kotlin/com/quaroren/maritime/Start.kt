@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.quaroren.maritime.server.MaritimeServer
 import com.tencent.smtt.sdk.WebView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +36,7 @@ class Start {
 
     @Test
     fun start() {
-        Steps.startServer()
+        MaritimeServer.start()
         val welcome = Steps.launch()
         val pager = welcome.findViewById<ViewPager>(R.id.vp)
         val pages = pager.adapter!!.count

@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import com.quaroren.maritime.server.MaritimeServer
 import com.quaroren.maritime.ui.fragment.LoginPwdFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -18,10 +17,6 @@ import java.time.Duration
 
 /** What a user does with the app, shared by the start and the start test; the app runs against the server replacement. */
 object Steps {
-    fun startServer() {
-        MaritimeServer.start()
-    }
-
     /** Runs the main looper, with the clock, while replies and images come, until [done] or the timeout. */
     fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
