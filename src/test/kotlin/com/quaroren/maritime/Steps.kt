@@ -1,11 +1,14 @@
 package com.quaroren.maritime
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.support.v4.app.FragmentActivity
+import android.support.v7.app.AlertDialog
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -13,6 +16,8 @@ import com.quaroren.maritime.ui.fragment.LoginPwdFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** What a user does with the app, shared by the start and the start test; the app runs against the server replacement. */
@@ -35,8 +40,14 @@ object Steps {
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
-    private fun start(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+    /** The screens of the running test (a new test has a new application) and what drives their lifecycle. */
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
+
+    private fun start(intent: Intent): Activity {
+        controllers.keys.removeAll { it.application !== RuntimeEnvironment.getApplication() }
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+            .also { controllers[it.get()] = it }.get()
+    }
 
     /** The activity that [from] starts, once it has started one. */
     fun next(from: Activity): Activity {
@@ -68,7 +79,8 @@ object Steps {
             touch(view, MotionEvent.ACTION_MOVE, view.width * (0.9f - i * 0.1f), y, down)
         }
         touch(view, MotionEvent.ACTION_UP, view.width * 0.1f, y, down)
-        idleUntil(1000) { false }
+        // the pager settles on the next page as the platform's frames would have it (nothing draws here)
+        idleUntil(1000) { view.computeScroll(); false }
     }
 
     /** Types the account into the password tab's fields and taps its login button ([typed] runs in between). */
@@ -78,5 +90,45 @@ object Steps {
         tab.findViewById<TextView>(R.id.et_pwd).text = password
         typed()
         tap(tab.findViewById(R.id.btn))
+    }
+
+    /** The launcher activity as a fresh install meets it: no permission granted yet. */
+    fun launchFresh(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    /** The screen that the app's own start function [starts] opens, with the permissions the app asks for granted. */
+    fun open(starts: (Context) -> Unit): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+        shadowOf(app).grantPermissions(*info.requestedPermissions)
+        starts(app)
+        return start(shadowOf(app).nextStartedActivity)
+    }
+
+    /** The user answers the permission prompt that [activity] raised last. */
+    fun answerPermissions(activity: Activity, granted: Boolean) {
+        val asked = shadowOf(activity).lastRequestedPermission
+        val answer = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { answer })
+        idleUntil(500) { false }
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE, _NEGATIVE) of the [dialog] (the one shown last). */
+    fun tapDialog(which: Int, dialog: Dialog = ShadowDialog.getLatestDialog()) = tap((dialog as AlertDialog).getButton(which))
+
+    /** The open dialog whose title or message has [text]. */
+    fun dialog(text: String): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { d ->
+        d.isShowing && listOf(R.id.alertTitle, android.R.id.message).any { d.findViewById<TextView>(it)?.text?.contains(text) == true }
+    }
+
+    /** The user leaves [top] with back and is back on [below], which went to the background while [top] was open. */
+    fun back(top: Activity, below: Activity) {
+        controllers[below]!!.pause().stop()
+        top.onBackPressed()
+        if (top.isFinishing) controllers.remove(top)!!.pause().stop().destroy()
+        controllers[below]!!.restart().resume()
+        idleUntil(500) { false }
     }
 }

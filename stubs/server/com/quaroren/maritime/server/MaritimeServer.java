@@ -133,7 +133,9 @@ public final class MaritimeServer {
 
     private void routes() {
         on("api/login.json", r -> {
+            // the login screen offers the stored user name as the account next time
             JsonObject u = byKey("users", "phone", r.p("phone"));
+            if (u == null) u = byKey("users", "userName", r.p("phone"));
             if (u == null || !Objects.equals(s(u, "password"), r.p("loginPwd"))) throw new Fail("手机号或密码错误");
             r.token = UUID.randomUUID().toString().replace("-", "");
             r.setCookie = true;

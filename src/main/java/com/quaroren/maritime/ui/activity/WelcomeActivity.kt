@@ -14,6 +14,7 @@ import android.widget.ImageView
 import com.quaroren.maritime.R
 import com.quaroren.maritime.ui.adapter.ImageViewPageAdapter
 import com.jalravex.fast.frame.fastlib.base.BaseActivity
+import com.jalravex.fast.frame.fastlib.contract.interfacies.OnClickOfPositionListener
 import com.jalravex.fast.frame.fastlib.util.load.ImageLoader
 import com.tbruyelle.rxpermissions2.RxPermissions
 
@@ -46,6 +47,13 @@ class WelcomeActivity : BaseActivity() {
         // reloaded while swiping.
         vp.offscreenPageLimit = 3
         vp.adapter = ImageViewPageAdapter(getImgs())
+        // The pages take their taps as clicks (the adapter makes them clickable), so the touch
+        // listener below never sees a tap on a page: the last page's tap comes through here.
+        (vp.adapter as ImageViewPageAdapter).onClickListener = object : OnClickOfPositionListener {
+            override fun onClick(position: Int) {
+                if (position == 2) startMain()
+            }
+        }
 
         // A tap is a DOWN followed by UP with no MOVE in between. A drag sets flagTouch to 1, so
         // finishing a swipe onto page 2 does not count as a tap.
