@@ -1,6 +1,10 @@
 package com.quaroren.maritime
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.ProgressDialog
+import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -13,7 +17,9 @@ import com.quaroren.maritime.ui.fragment.LoginPwdFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.time.LocalDate
 
 /** What a user does with the app, shared by the start and the start test; the app runs against the server replacement. */
 object Steps {
@@ -79,4 +85,51 @@ object Steps {
         typed()
         tap(tab.findViewById(R.id.btn))
     }
+
+    /** The permissions the app asks for, granted as the user grants them at the first start. */
+    fun grantPermissions() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+        shadowOf(app).grantPermissions(*info.requestedPermissions)
+    }
+
+    /** The screen that [start] opens from the application, as a tile or an icon of the main screen opens it. */
+    fun open(start: (Context) -> Unit): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        start(app)
+        return start(shadowOf(app).nextStartedActivity)
+    }
+
+    /** Taps the entry [text] of the menu dialog that is showing. */
+    fun choose(text: String) {
+        val list = (ShadowDialog.getLatestDialog() as android.support.v7.app.AlertDialog).listView
+        val i = (0 until list.adapter.count).first { list.adapter.getItem(it) == text }
+        list.performItemClick(list.adapter.getView(i, null, list), i, list.adapter.getItemId(i))
+        idleUntil(500) { false }
+    }
+
+    /** Sets the date picker that is showing to [date] and taps its ok button. */
+    fun pickDate(date: LocalDate) {
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil(500) { false }
+    }
+
+    /**
+     * Answers what [from] started for a result (a picker, the camera, another screen) with [resultCode] and [data],
+     * as that screen would; returns the request code it was started with.
+     */
+    fun answer(from: Activity, data: Intent?, resultCode: Int = Activity.RESULT_OK): Int {
+        // every start is listed there, those that want no result with request code -1
+        idleUntil { (shadowOf(from).peekNextStartedActivityForResult()?.requestCode ?: -1) >= 0 }
+        val started = shadowOf(from).nextStartedActivityForResult
+        if (shadowOf(from).peekNextStartedActivity() === started.intent) shadowOf(from).nextStartedActivity
+        shadowOf(from).receiveResult(started.intent, resultCode, data)
+        idleUntil(500) { false }
+        return started.requestCode
+    }
+
+    /** Waits while the app's loading dialog shows, that is until the server has answered the screen. */
+    fun idleWhileLoading() = idleUntil { (ShadowDialog.getLatestDialog() as? ProgressDialog)?.isShowing != true }
 }
