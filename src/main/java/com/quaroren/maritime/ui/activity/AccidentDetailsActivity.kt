@@ -149,15 +149,16 @@ class AccidentDetailsActivity : BaseActivity() {
                                             MediaUtil.playVideo(this@AccidentDetailsActivity.activity, Api.BASE_MEDIA + items[0])
                                         } else {
                                             val showItems =  ArrayList<ShowImageEntity>()
-                                            items.forEach {
-                                                // This condition is loop-invariant and always true
-                                                // in this branch, so the full item list, video
-                                                // included, is passed with the pager position.
-                                                if (position != 0 || !mHasVideo) {
+                                            items.forEachIndexed { index, it ->
+                                                // The video (item 0 when there is one) is left out
+                                                // of the image viewer.
+                                                if (index != 0 || !mHasVideo) {
                                                     showItems.add(ShowImageEntity(it))
                                                 }
                                             }
-                                            ShowImageActivity.start(this@AccidentDetailsActivity.context, showItems, position)
+                                            // Without the video, the tapped image is one place
+                                            // earlier in the viewer than in the pager.
+                                            ShowImageActivity.start(this@AccidentDetailsActivity.context, showItems, if (mHasVideo) position - 1 else position)
                                         }
                                     }
 
