@@ -3,6 +3,7 @@ package com.quaroren.maritime
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.Dialog
+import android.app.ProgressDialog
 import android.app.TimePickerDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -21,6 +22,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.quaroren.maritime.ui.fragment.LoginPwdFragment
 import java.time.Duration
+import java.time.LocalDate
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,10 +43,8 @@ object Steps {
 
     /** The launcher activity of the manifest, with the permissions the app asks for granted up front. */
     fun launch(): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
-        shadowOf(app).grantPermissions(*info.requestedPermissions)
-        return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        grantPermissions()
+        return launchFresh()
     }
 
     /** The screens of the running test (a new test has a new application) and what drives their lifecycle. */
@@ -108,8 +108,7 @@ object Steps {
     /** The screen that the app's own start function [starts] opens, with the permissions the app asks for granted. */
     fun open(starts: (Context) -> Unit): Activity {
         val app = RuntimeEnvironment.getApplication()
-        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
-        shadowOf(app).grantPermissions(*info.requestedPermissions)
+        grantPermissions()
         starts(app)
         return start(shadowOf(app).nextStartedActivity)
     }
@@ -201,12 +200,6 @@ object Steps {
         idleUntil(500) { false }
     }
 
-    /** The platform's screen that [caller] started last (picker, camera, recorder) answers with [data]. */
-    fun answer(caller: Activity, data: Intent?) {
-        shadowOf(caller).receiveResult(shadowOf(caller).nextStartedActivity, Activity.RESULT_OK, data)
-        idleUntil(500) { false }
-    }
-
     /** Sets the open date picker, then the time picker it leads to, to [at] ("yyyy-MM-dd HH:mm"), each with its OK. */
     fun pickDateTime(at: String) {
         val date = ShadowDialog.getLatestDialog() as DatePickerDialog
@@ -216,4 +209,36 @@ object Steps {
         time.updateTime(at.substring(11, 13).toInt(), at.substring(14, 16).toInt())
         tap(time.getButton(DialogInterface.BUTTON_POSITIVE))
     }
+
+    /** The permissions the app asks for, granted as the user grants them at the first start. */
+    fun grantPermissions() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+        shadowOf(app).grantPermissions(*info.requestedPermissions)
+    }
+
+    /** Sets the date picker that is showing to [date] and taps its ok button. */
+    fun pickDate(date: LocalDate) {
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil(500) { false }
+    }
+
+    /**
+     * Answers what [from] started for a result (a picker, the camera, another screen) with [resultCode] and [data],
+     * as that screen would; returns the request code it was started with.
+     */
+    fun answer(from: Activity, data: Intent?, resultCode: Int = Activity.RESULT_OK): Int {
+        // every start is listed there, those that want no result with request code -1
+        idleUntil { (shadowOf(from).peekNextStartedActivityForResult()?.requestCode ?: -1) >= 0 }
+        val started = shadowOf(from).nextStartedActivityForResult
+        if (shadowOf(from).peekNextStartedActivity() === started.intent) shadowOf(from).nextStartedActivity
+        shadowOf(from).receiveResult(started.intent, resultCode, data)
+        idleUntil(500) { false }
+        return started.requestCode
+    }
+
+    /** Waits while the app's loading dialog shows, that is until the server has answered the screen. */
+    fun idleWhileLoading() = idleUntil { (ShadowDialog.getLatestDialog() as? ProgressDialog)?.isShowing != true }
 }
