@@ -79,4 +79,65 @@ object Steps {
         typed()
         tap(tab.findViewById(R.id.btn))
     }
+
+    /** From the launcher through the welcome pages and the login with the data file's account, to the main screen. */
+    fun mainScreen(): Activity {
+        val welcome = launch()
+        val pager = welcome.findViewById<android.support.v4.view.ViewPager>(R.id.vp)
+        repeat(pager.adapter!!.count - 1) { swipeLeft(pager) }
+        tap(welcome.findViewById(R.id.tv_click))
+        val login = next(welcome)
+        login(login, "13800000001", "123456")
+        return next(login)
+    }
+
+    /** Hands the result that [picker] finished with back to [from], which started it for a result. */
+    fun returnResult(from: Activity, picker: Activity) {
+        shadowOf(from).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idleUntil(500) { false }
+    }
+
+    /** The platform WebView under an X5 WebView: Robolectric records there what the app loads into the page. */
+    fun page(view: com.tencent.smtt.sdk.WebView) = shadowOf(view.view as android.webkit.WebView)
+
+    /** The page in [view] has finished loading, as the platform reports it (Robolectric loads no page by itself). */
+    fun pageFinished(view: com.tencent.smtt.sdk.WebView) {
+        val web = view.view as android.webkit.WebView
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        idleUntil(200) { false }
+    }
+
+    /** The argument of the last `javascript:name(...)` call the app made on the page in [view], or null. */
+    fun script(view: com.tencent.smtt.sdk.WebView, name: String): String? =
+        page(view).lastLoadedUrl?.removePrefix("javascript:$name(")?.takeIf { it != page(view).lastLoadedUrl }?.removeSuffix(")")
+
+    /** The device's GPS reports [lon], [lat] through the platform's LocationManager, where the app's location client reads it, until [done]. */
+    fun gpsAt(lon: Double, lat: Double, done: () -> Boolean) {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE) as android.location.LocationManager
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        idleUntil {
+            shadowOf(manager).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+                longitude = lon
+                latitude = lat
+                accuracy = 5f
+                time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+            done()
+        }
+    }
+
+    /** A finger drawn upwards by [dy] pixels from the top of [view]. */
+    fun dragUp(view: View, dy: Float) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..11) {
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == 11) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.width / 2f, at[1] + 10f - dy * minOf(i, 10) / 10, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        idleUntil(500) { false }
+    }
 }
