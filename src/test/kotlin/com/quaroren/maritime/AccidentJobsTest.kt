@@ -1,6 +1,8 @@
 package com.quaroren.maritime
 
 import android.app.Activity
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
 import java.io.File
@@ -155,6 +158,15 @@ class AccidentJobsTest {
         Steps.idleWhileLoading()
         Steps.choose("特别重大事故")
         add.findViewById<InputLayout>(R.id.il_phone).setText("13900000009")
+        // the report time: yesterday at 09:30
+        Steps.tap(add.findViewById(R.id.il_report_time))
+        Steps.pickDate(LocalDate.now().minusDays(1))
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).run {
+            updateTime(9, 30)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        val reported = "${LocalDate.now().minusDays(1)} 09:30:00"
+        assertEquals(reported, add.findViewById<InputLayout>(R.id.il_report_time).getValue())
         add.findViewById<EditText>(R.id.et_details).setText("货船与渔船碰撞，渔船进水。")
         // the place, on the point page
         Steps.tap(add.findViewById(R.id.il_address))
@@ -201,6 +213,7 @@ class AccidentJobsTest {
         Steps.tap(rows(list)[0])
         val details = Steps.next(list)
         Steps.idleWhileLoading()
+        assertEquals("上报时间: $reported", text(details, R.id.tv_time))
         assertEquals("联系电话: 13900000009", text(details, R.id.tv_phone))
         assertEquals("事件区域：121.503,31.245", text(details, R.id.tv_address))
         assertEquals("货船与渔船碰撞，渔船进水。", text(details, R.id.tv_details))
