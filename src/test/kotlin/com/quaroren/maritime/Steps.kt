@@ -79,4 +79,50 @@ object Steps {
         typed()
         tap(tab.findViewById(R.id.btn))
     }
+
+    /** From the launcher through the welcome pages and the login with [phone] / [password] to the main screen. */
+    fun mainScreen(phone: String = "13800000001", password: String = "123456"): Activity {
+        val welcome = launch()
+        val pager = welcome.findViewById<android.support.v4.view.ViewPager>(R.id.vp)
+        repeat(pager.adapter!!.count - 1) { swipeLeft(pager) }
+        tap(welcome.findViewById(R.id.tv_click))
+        val login = next(welcome)
+        login(login, phone, password)
+        return next(login)
+    }
+
+    /** On the main screen, taps the data-query tab, then its tile [title]; the activity the tile starts. */
+    fun dataQuery(main: Activity, title: String): Activity {
+        tap(main.findViewById<android.view.ViewGroup>(R.id.bbl).getChildAt(3))
+        val page = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<com.quaroren.maritime.ui.fragment.MainDataQueryFragment>().single()
+        val rv = page.view!!.findViewById<android.support.v7.widget.RecyclerView>(R.id.rv)
+        rv.scrollToPosition((rv.adapter as com.jalravex.fast.frame.fastlib.base.BaseAdapter<*>).data.indexOfFirst { (it as com.quaroren.maritime.entity.ImageTitleEntity).name == title })
+        idleUntil(300) { false }
+        tap((0 until rv.childCount).map { rv.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tv).text == title })
+        return next(main)
+    }
+
+    /** Hands what [picker] finished with back to [caller], as the platform does with a result. */
+    fun returnResult(caller: Activity, picker: Activity) {
+        shadowOf(caller).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idleUntil(300) { false }
+    }
+
+    /** A finger drawn down across [view], as to refresh a list from its top. */
+    fun pullDown(view: View) = drag(view, 0.1f, 0.9f)
+
+    /** A finger drawn up across [view], as to load more at the end of a list. */
+    fun pullUp(view: View) = drag(view, 0.9f, 0.1f)
+
+    private fun drag(view: View, from: Float, to: Float) {
+        val down = SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        touch(view, MotionEvent.ACTION_DOWN, x, view.height * from, down)
+        for (i in 1..8) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            touch(view, MotionEvent.ACTION_MOVE, x, view.height * (from + (to - from) * i / 8), down)
+        }
+        touch(view, MotionEvent.ACTION_UP, x, view.height * to, down)
+        idleUntil(300) { false }
+    }
 }

@@ -30,6 +30,7 @@ class VideoBureauListActivity : BaseListActivity<BureauEntity>() {
                     override fun onSuccess(response: BaseResponse<ArrayList<BureauEntity>>) {
                         // Each load replaces the whole list, since this endpoint has no paging.
                         mAdapter.refreshRes(response.data)
+                        stopRefresh()
                     }
                 })
     }
