@@ -138,14 +138,14 @@ object Steps {
         idleUntil(500) { false }
     }
 
-    /** From the launcher through the welcome pages and the login (first account of the data file) to the main screen. */
-    fun mainScreen(): Activity {
+    /** From the launcher through the welcome pages and the login with [phone] / [password] to the main screen. */
+    fun mainScreen(phone: String = "13800000001", password: String = "123456"): Activity {
         val welcome = launch()
         val pager = welcome.findViewById<ViewPager>(R.id.vp)
         repeat(pager.adapter!!.count - 1) { swipeLeft(pager) }
         tap(welcome.findViewById(R.id.tv_click))
         val login = next(welcome)
-        login(login, "13800000001", "123456")
+        login(login, phone, password)
         val main = next(login)
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() // declines the offered update
         return main
@@ -284,5 +284,16 @@ object Steps {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
         idleUntil(500) { false }
+    }
+
+    /** On the main screen, taps the data-query tab, then its tile [title]; the activity the tile starts. */
+    fun dataQuery(main: Activity, title: String): Activity {
+        tap(main.findViewById<ViewGroup>(R.id.bbl).getChildAt(3))
+        val page = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<com.quaroren.maritime.ui.fragment.MainDataQueryFragment>().single()
+        val rv = page.view!!.findViewById<RecyclerView>(R.id.rv)
+        rv.scrollToPosition((rv.adapter as com.jalravex.fast.frame.fastlib.base.BaseAdapter<*>).data.indexOfFirst { (it as com.quaroren.maritime.entity.ImageTitleEntity).name == title })
+        idleUntil(300) { false }
+        tap((0 until rv.childCount).map { rv.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tv).text == title })
+        return next(main)
     }
 }
