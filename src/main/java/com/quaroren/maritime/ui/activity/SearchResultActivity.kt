@@ -150,9 +150,9 @@ class SearchResultActivity : BaseActivity() {
             }
         }
         findViewById<MoveRecyclerView>(R.id.mrv).adapter = adapter
-        // The list's starting y is passed to MoveRecyclerView; search later changes y to set how
-        // much of the list is on screen.
-        findViewById<MoveRecyclerView>(R.id.mrv).setDisTop(findViewById<MoveRecyclerView>(R.id.mrv).y)
+        // The list's starting y, once laid out, is passed to MoveRecyclerView; search later changes
+        // y to set how much of the list is on screen.
+        findViewById<MoveRecyclerView>(R.id.mrv).post { findViewById<MoveRecyclerView>(R.id.mrv).setDisTop(findViewById<MoveRecyclerView>(R.id.mrv).y) }
     }
     fun location(){
         TipDialogUtil.showLoadingDialog(getActivity(), "请稍候...")
