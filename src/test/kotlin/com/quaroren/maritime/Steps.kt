@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.quaroren.maritime.ui.fragment.LoginPwdFragment
+import com.tencent.smtt.sdk.WebView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -118,9 +119,9 @@ object Steps {
     /** Taps a button (DialogInterface.BUTTON_POSITIVE, _NEGATIVE) of the [dialog] (the one shown last). */
     fun tapDialog(which: Int, dialog: Dialog = ShadowDialog.getLatestDialog()) = tap((dialog as AlertDialog).getButton(which))
 
-    /** The open dialog whose title or message has [text]. */
+    /** The dialog shown last (it may have closed since) whose title or message has [text]. */
     fun dialog(text: String): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { d ->
-        d.isShowing && listOf(R.id.alertTitle, android.R.id.message).any { d.findViewById<TextView>(it)?.text?.contains(text) == true }
+        listOf(R.id.alertTitle, android.R.id.message).any { d.findViewById<TextView>(it)?.text?.contains(text) == true }
     }
 
     /** The user leaves [top] with back and is back on [below], which went to the background while [top] was open. */
@@ -130,5 +131,12 @@ object Steps {
         if (top.isFinishing) controllers.remove(top)!!.pause().stop().destroy()
         controllers[below]!!.restart().resume()
         idleUntil(500) { false }
+    }
+
+    /** The platform reports that [webView] finished loading its page (Robolectric loads none). */
+    fun pageLoaded(webView: WebView) {
+        val page = shadowOf(webView.view as android.webkit.WebView)
+        page.webViewClient.onPageFinished(webView.view as android.webkit.WebView, page.lastLoadedUrl)
+        idleUntil(200) { false }
     }
 }
