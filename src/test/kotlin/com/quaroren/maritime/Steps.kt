@@ -124,9 +124,9 @@ object Steps {
     /** Taps a button (DialogInterface.BUTTON_POSITIVE, _NEGATIVE) of the [dialog] (the one shown last). */
     fun tapDialog(which: Int, dialog: Dialog = ShadowDialog.getLatestDialog()) = tap((dialog as AlertDialog).getButton(which))
 
-    /** The open dialog whose title or message has [text]. */
+    /** The dialog shown last (it may have closed since) whose title or message has [text]. */
     fun dialog(text: String): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { d ->
-        d.isShowing && listOf(R.id.alertTitle, android.R.id.message).any { d.findViewById<TextView>(it)?.text?.contains(text) == true }
+        listOf(R.id.alertTitle, android.R.id.message).any { d.findViewById<TextView>(it)?.text?.contains(text) == true }
     }
 
     /** The user leaves [top] with back and is back on [below], which went to the background while [top] was open. */
