@@ -80,3 +80,60 @@ object Steps {
         tap(tab.findViewById(R.id.btn))
     }
 }
+
+/** From the launcher through the welcome pages and the login with the data file's account to the main screen. */
+fun Steps.mainScreen(): Activity {
+    val welcome = launch()
+    val pager = welcome.findViewById<android.support.v4.view.ViewPager>(R.id.vp)
+    repeat(pager.adapter!!.count - 1) { swipeLeft(pager) }
+    tap(welcome.findViewById(R.id.tv_click))
+    val login = next(welcome)
+    login(login, "13800000001", "123456")
+    return next(login)
+}
+
+/** Taps the entry of the open menu or list dialog that reads [text]. */
+fun Steps.pick(text: String) {
+    val list = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.support.v7.app.AlertDialog).listView
+    tap((0 until list.childCount).map { list.getChildAt(it) as TextView }.single { it.text == text })
+}
+
+/** The user leaves [activity] for another screen and comes back to it. */
+fun Steps.comeBack(activity: Activity) {
+    val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+    instrumentation.callActivityOnPause(activity)
+    instrumentation.callActivityOnResume(activity)
+    idleUntil(200) { false }
+}
+
+/**
+ * The platform WebView as Robolectric shadows it, keeping every `javascript:` call the app makes in [scripts] instead of
+ * loading it (Robolectric runs no page script). Tests that read them name it in `@Config(shadows = [PageScripts::class])`.
+ */
+@org.robolectric.annotation.Implements(android.webkit.WebView::class)
+class PageScripts : org.robolectric.shadows.ShadowWebView() {
+    @org.robolectric.annotation.Implementation
+    override fun loadUrl(url: String) {
+        if (url.startsWith("javascript:")) scripts += url.removePrefix("javascript:") else super.loadUrl(url)
+    }
+
+    companion object {
+        val scripts = mutableListOf<String>()
+
+        /** The page in the X5 WebView [view] has loaded: the platform tells the app's WebViewClient. */
+        fun loaded(view: com.tencent.smtt.sdk.WebView) {
+            val web = view.view as android.webkit.WebView
+            web.webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        }
+    }
+}
+
+/** Lets the animations of [activity] run for [ms]: the clock moves on and the window draws its frames. */
+fun Steps.animate(activity: Activity, ms: Long = 600) {
+    val decor = activity.window.decorView
+    val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888))
+    repeat((ms / 16).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        decor.draw(canvas)
+    }
+}

@@ -1,0 +1,81 @@
+package com.quaroren.maritime
+
+import android.app.Activity
+import android.support.v4.widget.DrawerLayout
+import android.support.v7.widget.RecyclerView
+import android.view.Gravity
+import android.widget.TextView
+import com.jalravex.daolib.entity.DaoEntity
+import com.quaroren.maritime.server.MaritimeServer
+import com.quaroren.maritime.ui.activity.AccidentListActivity
+import com.quaroren.maritime.ui.activity.ISShipActivity
+import com.quaroren.maritime.ui.activity.SearchMainActivity
+import com.quaroren.maritime.util.UserManager
+import com.tencent.smtt.sdk.WebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The map page of the main screen, its drawer, and the location service that feeds it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PageScripts::class])
+class MapJobsTest {
+    private lateinit var main: Activity
+    private val scripts = PageScripts.scripts
+
+    @Before
+    fun mainScreen() {
+        MaritimeServer.start()
+        scripts.clear()
+        main = Steps.mainScreen()
+    }
+
+    private fun setMapSwitch(on: Boolean) =
+        DaoEntity.saveEntity(DaoEntity.getEntity(UserManager.loginName).apply { mdt = on })
+
+    @Test
+    fun mapPageFollowsTheSettingOpensDrawerAccidentsSearchAndShipPicker() {
+        val web = main.findViewById<WebView>(R.id.wv)
+        assertEquals("file:///android_asset/index.html", web.url)
+        setMapSwitch(false)
+        PageScripts.loaded(web)
+        assertEquals(listOf("changeWMS(0)"), scripts)
+        setMapSwitch(true)
+        Steps.comeBack(main)
+        assertEquals("changeWMS(1)", scripts.last())
+
+        Steps.tap(main.findViewById(R.id.tv_filter))
+        Steps.animate(main)
+        val drawer = main.findViewById<DrawerLayout>(R.id.dl)
+        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT))
+        main.onBackPressed()
+        Steps.animate(main)
+        assertFalse(drawer.isDrawerVisible(Gravity.RIGHT))
+
+        Steps.tap(main.findViewById(R.id.iv_accident))
+        assertEquals(AccidentListActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        Steps.tap(main.findViewById(R.id.tv_search))
+        assertEquals(SearchMainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        Steps.tap(main.findViewById(R.id.tv_select_search_type))
+        Steps.pick("船舶")
+        assertEquals("船舶", main.findViewById<TextView>(R.id.tv_select_search_type).text)
+        Steps.tap(main.findViewById(R.id.iv_search))
+        val picker = Steps.next(main)
+        assertEquals(ISShipActivity::class.java, picker.javaClass)
+        Steps.idleUntil { picker.findViewById<RecyclerView>(R.id.rv).childCount > 0 }
+        val ship = picker.findViewById<RecyclerView>(R.id.rv).let { rv ->
+            (0 until rv.childCount).map { rv.getChildAt(it) as TextView }.single { it.text == "苏通达6(CN20150002)" }
+        }
+        Steps.tap(ship)
+        shadowOf(main).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("setView('sh2')", scripts.last())
+    }
+}
