@@ -3,13 +3,18 @@ package com.quaroren.maritime
 import android.app.Activity
 import android.support.v4.widget.DrawerLayout
 import android.support.v7.widget.RecyclerView
+import android.support.v4.app.FragmentActivity
 import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.VideoView
 import android.widget.TextView
 import com.jalravex.daolib.entity.DaoEntity
 import com.quaroren.maritime.server.MaritimeServer
 import com.quaroren.maritime.ui.activity.AccidentListActivity
 import com.quaroren.maritime.ui.activity.ISShipActivity
 import com.quaroren.maritime.ui.activity.SearchMainActivity
+import com.quaroren.maritime.ui.fragment.MainDrawerFragment
+import com.quaroren.maritime.ui.fragment.MainMapFragment
 import com.quaroren.maritime.util.UserManager
 import com.tencent.smtt.sdk.WebView
 import org.junit.Assert.assertEquals
@@ -24,7 +29,7 @@ import org.robolectric.annotation.Config
 
 /** The map page of the main screen, its drawer, and the location service that feeds it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PageScripts::class])
+@Config(shadows = [PageScripts::class], qualifiers = "w360dp-h640dp")
 class MapJobsTest {
     private lateinit var main: Activity
     private val scripts = PageScripts.scripts
@@ -77,5 +82,24 @@ class MapJobsTest {
         Steps.tap(ship)
         shadowOf(main).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertEquals("setView('sh2')", scripts.last())
+    }
+
+    @Test
+    fun drawerSwitchesReachTheMapPageAndAVideoTappedOnThePageOpensThePlayer() {
+        Steps.tap(main.findViewById(R.id.tv_filter))
+        Steps.animate(main)
+        val drawer = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MainDrawerFragment>().single().view!!
+        Steps.idleUntil { Steps.viewWithText(drawer, "码头") != null }
+        assertEquals("港口设施", drawer.findViewById<RecyclerView>(R.id.rv).getChildAt(0).findViewById<TextView>(R.id.tv_title).text)
+        for (text in listOf("禁航区", "限速区", "影像", "事故", "码头", "视频监控", "禁航区", "影像")) Steps.tap(Steps.viewWithText(drawer, text)!!)
+        assertEquals(listOf("changeLayer('禁航区',1)", "changeLayer('限速区',1)",
+            "changeLayer('海图',0)", "changeLayer('影像',1)", "changeLayer('矢量',0)",
+            "changeLayer('事故',1)", "changeLayer('码头',1)", "changeLayer('视频监控',1)", "changeLayer('禁航区',0)"), scripts)
+
+        val page = shadowOf(main.findViewById<WebView>(R.id.wv).view as android.webkit.WebView).getJavascriptInterface("android") as MainMapFragment
+        page.showVideo("video/monitor.mp4")
+        val player = Steps.next(main)
+        val video = player.findViewById<ViewGroup>(R.id.videoPlayer).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.filterIsInstance<VideoView>().single()
+        assertEquals("http://127.0.0.1:8888/video/monitor.mp4", shadowOf(video).videoURIString)
     }
 }

@@ -137,3 +137,8 @@ fun Steps.animate(activity: Activity, ms: Long = 600) {
         decor.draw(canvas)
     }
 }
+
+/** The view under [root] that shows [text] (a TextView, or a button). */
+fun Steps.viewWithText(root: View, text: String): TextView? =
+    if (root is TextView && root.isShown && root.text.toString() == text) root
+    else (root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { viewWithText(g.getChildAt(it), text) }.firstOrNull() }
