@@ -49,7 +49,7 @@ class MapJobsTest {
         val web = main.findViewById<WebView>(R.id.wv)
         assertEquals("file:///android_asset/index.html", web.url)
         setMapSwitch(false)
-        PageScripts.loaded(web)
+        Steps.pageFinished(web)
         assertEquals(listOf("changeWMS(0)"), scripts)
         setMapSwitch(true)
         Steps.comeBack(main)
@@ -89,9 +89,9 @@ class MapJobsTest {
         Steps.tap(main.findViewById(R.id.tv_filter))
         Steps.animate(main)
         val drawer = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MainDrawerFragment>().single().view!!
-        Steps.idleUntil { Steps.viewWithText(drawer, "码头") != null }
+        Steps.idleUntil { Steps.find(drawer, "码头") != null }
         assertEquals("港口设施", drawer.findViewById<RecyclerView>(R.id.rv).getChildAt(0).findViewById<TextView>(R.id.tv_title).text)
-        for (text in listOf("禁航区", "限速区", "影像", "事故", "码头", "视频监控", "禁航区", "影像")) Steps.tap(Steps.viewWithText(drawer, text)!!)
+        for (text in listOf("禁航区", "限速区", "影像", "事故", "码头", "视频监控", "禁航区", "影像")) Steps.tap(Steps.find(drawer, text)!!)
         assertEquals(listOf("changeLayer('禁航区',1)", "changeLayer('限速区',1)",
             "changeLayer('海图',0)", "changeLayer('影像',1)", "changeLayer('矢量',0)",
             "changeLayer('事故',1)", "changeLayer('码头',1)", "changeLayer('视频监控',1)", "changeLayer('禁航区',0)"), scripts)

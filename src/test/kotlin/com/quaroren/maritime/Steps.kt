@@ -151,8 +151,8 @@ object Steps {
         return main
     }
 
-    /** The shown view under [root] whose text is [text]. */
-    fun find(root: View, text: String): TextView = all(root).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
+    /** The shown view under [root] whose text is [text], if there is one. */
+    fun find(root: View, text: String): TextView? = all(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
 
     private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
@@ -160,7 +160,7 @@ object Steps {
     fun pick(text: String) {
         val list = (ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing } as AlertDialog).listView
         idleUntil { list.childCount > 0 }
-        tap(find(list, text))
+        tap(find(list, text)!!)
     }
 
     /** The texts of the list's rows on show, each row's texts joined by "|". */
@@ -184,7 +184,7 @@ object Steps {
     fun cruise(tile: String): Activity {
         val main = mainScreen()
         tap(main.findViewById<ViewGroup>(R.id.bbl).getChildAt(1))
-        tap(find(main.findViewById(R.id.vp), tile))
+        tap(find(main.findViewById(R.id.vp), tile)!!)
         return next(main)
     }
 
@@ -298,23 +298,6 @@ object Steps {
     }
 }
 
-/** From the launcher through the welcome pages and the login with the data file's account to the main screen. */
-fun Steps.mainScreen(): Activity {
-    val welcome = launch()
-    val pager = welcome.findViewById<android.support.v4.view.ViewPager>(R.id.vp)
-    repeat(pager.adapter!!.count - 1) { swipeLeft(pager) }
-    tap(welcome.findViewById(R.id.tv_click))
-    val login = next(welcome)
-    login(login, "13800000001", "123456")
-    return next(login)
-}
-
-/** Taps the entry of the open menu or list dialog that reads [text]. */
-fun Steps.pick(text: String) {
-    val list = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.support.v7.app.AlertDialog).listView
-    tap((0 until list.childCount).map { list.getChildAt(it) as TextView }.single { it.text == text })
-}
-
 /** The user leaves [activity] for another screen and comes back to it. */
 fun Steps.comeBack(activity: Activity) {
     val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
@@ -336,12 +319,6 @@ class PageScripts : org.robolectric.shadows.ShadowWebView() {
 
     companion object {
         val scripts = mutableListOf<String>()
-
-        /** The page in the X5 WebView [view] has loaded: the platform tells the app's WebViewClient. */
-        fun loaded(view: com.tencent.smtt.sdk.WebView) {
-            val web = view.view as android.webkit.WebView
-            web.webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
-        }
     }
 }
 
@@ -354,8 +331,3 @@ fun Steps.animate(activity: Activity, ms: Long = 600) {
         decor.draw(canvas)
     }
 }
-
-/** The view under [root] that shows [text] (a TextView, or a button). */
-fun Steps.viewWithText(root: View, text: String): TextView? =
-    if (root is TextView && root.isShown && root.text.toString() == text) root
-    else (root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { viewWithText(g.getChildAt(it), text) }.firstOrNull() }
