@@ -5,14 +5,20 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
+import android.support.v4.view.ViewPager
+import android.support.v7.app.AlertDialog
+import android.support.v7.widget.RecyclerView
+import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.quaroren.maritime.ui.fragment.LoginPwdFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** What a user does with the app, shared by the start and the start test; the app runs against the server replacement. */
@@ -79,4 +85,72 @@ object Steps {
         typed()
         tap(tab.findViewById(R.id.btn))
     }
+
+    /** From the launcher through the welcome pages and the login (first account of the data file) to the main screen. */
+    fun mainScreen(): Activity {
+        val welcome = launch()
+        val pager = welcome.findViewById<ViewPager>(R.id.vp)
+        repeat(pager.adapter!!.count - 1) { swipeLeft(pager) }
+        tap(welcome.findViewById(R.id.tv_click))
+        val login = next(welcome)
+        login(login, "13800000001", "123456")
+        val main = next(login)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() // declines the offered update
+        return main
+    }
+
+    /** The shown view under [root] whose text is [text]. */
+    fun find(root: View, text: String): TextView = all(root).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
+
+    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The main screen's business page, and the activity its tile [tile] opens. */
+    fun business(tile: String): Activity {
+        val main = mainScreen()
+        tap(main.findViewById<ViewGroup>(R.id.bbl).getChildAt(2))
+        tap(find(main.findViewById(R.id.vp), tile))
+        return next(main)
+    }
+
+    /** Taps the entry [text] of the menu dialog on show. */
+    fun pick(text: String) {
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        idleUntil { list.childCount > 0 }
+        tap(find(list, text))
+    }
+
+    /** The texts of the list's rows on show, each row's texts joined by "|". */
+    fun rows(list: RecyclerView): List<String> =
+        (0 until list.childCount).map { i -> all(list.getChildAt(i)).filterIsInstance<TextView>().joinToString("|") { it.text } }
+
+    /** A finger drawn down (to refresh) or, with [up], up (to load more) across the refresh layout [view]. */
+    fun pull(view: View, up: Boolean = false) {
+        val down = SystemClock.uptimeMillis()
+        val (from, to) = if (up) 0.9f to 0.1f else 0.1f to 0.9f
+        touch(view, MotionEvent.ACTION_DOWN, view.width / 2f, view.height * from, down)
+        for (i in 1..8) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            touch(view, MotionEvent.ACTION_MOVE, view.width / 2f, view.height * (from + (to - from) * i / 8), down)
+        }
+        touch(view, MotionEvent.ACTION_UP, view.width / 2f, view.height * to, down)
+        idleUntil(1000) { false }
+    }
+
+    /** A tap at [fx] of [view]'s width, on its middle line (a rating bar's star, say). */
+    fun tapAt(view: View, fx: Float) {
+        val down = SystemClock.uptimeMillis()
+        touch(view, MotionEvent.ACTION_DOWN, view.width * fx, view.height / 2f, down)
+        touch(view, MotionEvent.ACTION_UP, view.width * fx, view.height / 2f, down)
+        idleUntil(500) { false }
+    }
+
+    /** Taps the button [which] (ok by default) of the alert dialog on show. */
+    fun confirm(which: Int = AlertDialog.BUTTON_POSITIVE) = tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(which))
+
+    /** The view of [activity]'s fragment of type [T]. */
+    inline fun <reified T : Fragment> page(activity: Activity): View =
+        (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().single().view!!
+
+    /** Robolectric draws no frames: runs [pager]'s page-change scroll, as drawing would, until it comes to rest. */
+    fun settle(pager: ViewPager) = idleUntil { pager.computeScroll(); pager.scrollX == pager.currentItem * (pager.width + pager.pageMargin) }
 }
