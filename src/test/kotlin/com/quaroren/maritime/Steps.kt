@@ -12,6 +12,7 @@ import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
+import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
 import android.support.v4.view.ViewPager
 import android.support.v7.app.AlertDialog
@@ -121,8 +122,8 @@ object Steps {
         idleUntil(500) { false }
     }
 
-    /** Taps a button (DialogInterface.BUTTON_POSITIVE, _NEGATIVE) of the [dialog] (the one shown last). */
-    fun tapDialog(which: Int, dialog: Dialog = ShadowDialog.getLatestDialog()) = tap((dialog as AlertDialog).getButton(which))
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE by default, _NEGATIVE) of the [dialog] (the one shown last). */
+    fun tapDialog(which: Int = DialogInterface.BUTTON_POSITIVE, dialog: Dialog = ShadowDialog.getLatestDialog()) = tap((dialog as AlertDialog).getButton(which))
 
     /** The dialog shown last (it may have closed since) whose title or message has [text]. */
     fun dialog(text: String): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { d ->
@@ -151,8 +152,8 @@ object Steps {
         return main
     }
 
-    /** The shown view under [root] whose text is [text], if there is one. */
-    fun find(root: View, text: String): TextView? = all(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+    /** The shown view under [root] whose text is [text]. */
+    fun find(root: View, text: String): TextView = all(root).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
 
     private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
@@ -160,7 +161,7 @@ object Steps {
     fun pick(text: String) {
         val list = (ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing } as AlertDialog).listView
         idleUntil { list.childCount > 0 }
-        tap(find(list, text)!!)
+        tap(find(list, text))
     }
 
     /** The texts of the list's rows on show, each row's texts joined by "|". */
@@ -184,7 +185,7 @@ object Steps {
     fun cruise(tile: String): Activity {
         val main = mainScreen()
         tap(main.findViewById<ViewGroup>(R.id.bbl).getChildAt(1))
-        tap(find(main.findViewById(R.id.vp), tile)!!)
+        tap(find(main.findViewById(R.id.vp), tile))
         return next(main)
     }
 
@@ -296,6 +297,29 @@ object Steps {
         tap((0 until rv.childCount).map { rv.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tv).text == title })
         return next(main)
     }
+
+    /** The main screen's business page, and the activity its tile [tile] opens. */
+    fun business(tile: String): Activity {
+        val main = mainScreen()
+        tap(main.findViewById<ViewGroup>(R.id.bbl).getChildAt(2))
+        tap(find(main.findViewById(R.id.vp), tile))
+        return next(main)
+    }
+
+    /** A tap at [fx] of [view]'s width, on its middle line (a rating bar's star, say). */
+    fun tapAt(view: View, fx: Float) {
+        val down = SystemClock.uptimeMillis()
+        touch(view, MotionEvent.ACTION_DOWN, view.width * fx, view.height / 2f, down)
+        touch(view, MotionEvent.ACTION_UP, view.width * fx, view.height / 2f, down)
+        idleUntil(500) { false }
+    }
+
+    /** The view of [activity]'s fragment of type [T]. */
+    inline fun <reified T : Fragment> page(activity: Activity): View =
+        (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().single().view!!
+
+    /** Robolectric draws no frames: runs [pager]'s page-change scroll, as drawing would, until it comes to rest. */
+    fun settle(pager: ViewPager) = idleUntil { pager.computeScroll(); pager.scrollX == pager.currentItem * (pager.width + pager.pageMargin) }
 }
 
 /** The user leaves [activity] for another screen and comes back to it. */
