@@ -46,15 +46,18 @@ class InspectionJobsTest {
         Steps.idleUntil { list.childCount > 0 }
         assertTrue(Steps.rows(list).any { it.startsWith("浙海运9|") && "周船长" in it })
 
-        Steps.tap(page.findViewById(R.id.tv_week))
+        Steps.tap(page.findViewById(R.id.tv_state))
+        Steps.pick("未受理")
         var rows = search(page)
-        assertTrue(rows.any { it.startsWith("沪航运18|") && "王五" in it && "未受理" in it })
-        assertFalse(rows.any { "周船长" in it }) // applied 20 days ago
+        assertTrue(rows.any { it.startsWith("沪航运18|") && "王五" in it })
+        assertTrue(rows.toString(), rows.all { "|受理状态: |未受理|检验结果: ||" in it }) // no result before acceptance
 
+        Steps.tap(page.findViewById(R.id.tv_week))
         Steps.tap(page.findViewById(R.id.tv_state))
         Steps.pick("已受理")
         rows = search(page)
         assertTrue(rows.any { "孙七" in it } && rows.none { "王五" in it })
+        assertFalse(rows.any { "周船长" in it }) // applied 20 days ago
 
         Steps.tap(page.findViewById(R.id.tv_result))
         Steps.pick("检验合格")

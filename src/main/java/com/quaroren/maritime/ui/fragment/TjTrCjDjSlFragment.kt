@@ -44,11 +44,8 @@ class TjTrCjDjSlFragment : BaseFragment() {
             view.findViewById<TextView>(R.id.tv_time).text = noNull(item.applytime)
             view.findViewById<TextView>(R.id.tv_ship_code).text = noNull(item.shipnumber)
             view.findViewById<TextView>(R.id.tv_status).text = if (item.acceptstate == "1") "已受理" else "未受理"
-            // The result text is written only for accepted items, so a recycled row for an
-            // unaccepted item keeps whatever result text it showed before.
-            if (item.acceptstate == "1") {
-                view.findViewById<TextView>(R.id.tv_result_status).text = noNull(item.showState)
-            }
+            // Only accepted items have a result; a recycled row is cleared for the others.
+            view.findViewById<TextView>(R.id.tv_result_status).text = if (item.acceptstate == "1") noNull(item.showState) else ""
             view.findViewById<TextView>(R.id.tv_issuing_status).text = if (item.certificationstate == "1") "已发证" else "未发证"
             view.findViewById<TextView>(R.id.tv_applicant).text = noNull(item.applypeople)
             view.setOnClickListener { ShipInspectionDetailsActivity.start(context = context!!, id = item.id) }
