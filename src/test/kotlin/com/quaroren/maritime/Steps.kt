@@ -1,6 +1,8 @@
 package com.quaroren.maritime
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.time.LocalDate
 
 /** What a user does with the app, shared by the start and the start test; the app runs against the server replacement. */
 object Steps {
@@ -153,4 +156,11 @@ object Steps {
 
     /** Robolectric draws no frames: runs [pager]'s page-change scroll, as drawing would, until it comes to rest. */
     fun settle(pager: ViewPager) = idleUntil { pager.computeScroll(); pager.scrollX == pager.currentItem * (pager.width + pager.pageMargin) }
+
+    /** Sets the date picker on show to [date] and taps its ok button. */
+    fun pickDate(date: LocalDate) {
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
+    }
 }
