@@ -9,6 +9,10 @@ import android.view.ViewGroup
 import android.widget.VideoView
 import android.widget.TextView
 import com.jalravex.daolib.entity.DaoEntity
+import android.app.AlarmManager
+import android.os.SystemClock
+import com.jalravex.fast.frame.fastlib.util.PreferenceUtil
+import com.quaroren.maritime.app.LocationService
 import com.quaroren.maritime.server.MaritimeServer
 import com.quaroren.maritime.ui.activity.AccidentListActivity
 import com.quaroren.maritime.ui.activity.ISShipActivity
@@ -23,7 +27,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -50,10 +56,10 @@ class MapJobsTest {
         assertEquals("file:///android_asset/index.html", web.url)
         setMapSwitch(false)
         PageScripts.loaded(web)
-        assertEquals(listOf("changeWMS(0)"), scripts)
+        assertEquals("changeWMS(0)", scripts.single { it.startsWith("changeWMS") })
         setMapSwitch(true)
         Steps.comeBack(main)
-        assertEquals("changeWMS(1)", scripts.last())
+        assertEquals(listOf("changeWMS(0)", "changeWMS(1)"), scripts.filter { it.startsWith("changeWMS") })
 
         Steps.tap(main.findViewById(R.id.tv_filter))
         Steps.animate(main)
@@ -101,5 +107,44 @@ class MapJobsTest {
         val player = Steps.next(main)
         val video = player.findViewById<ViewGroup>(R.id.videoPlayer).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.filterIsInstance<VideoView>().single()
         assertEquals("http://127.0.0.1:8888/video/monitor.mp4", shadowOf(video).videoURIString)
+    }
+
+    @Test
+    fun locationServiceSavesTheFixSchedulesItsNextRunAndTheMapPageShowsThePosition() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(LocationService::class.java.name, intent.component!!.className)
+        PreferenceUtil.saveString("lon", "")
+        PreferenceUtil.saveString("lat", "")
+        PageScripts.loaded(main.findViewById(R.id.wv))
+        assertEquals(listOf("changeWMS(1)"), scripts)
+
+        val service = Robolectric.buildService(LocationService::class.java, intent).create().startCommand(0, 1).get()
+        Steps.gpsFix(121.4737, 31.2304) { PreferenceUtil.getString("lat", "") != "" }
+        assertEquals(121.4737, PreferenceUtil.getString("lon", "")!!.toDouble(), 1e-4)
+        assertEquals(31.2304, PreferenceUtil.getString("lat", "")!!.toDouble(), 1e-4)
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        assertEquals(SystemClock.elapsedRealtime() + 15 * 60_000.0, alarm.triggerAtTime.toDouble(), 60_000.0)
+        assertEquals(LocationService::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+
+        Steps.comeBack(main)
+        assertTrue(scripts.last().matches(Regex("addPoint\\(121\\.473\\d*,31\\.230\\d*\\)")))
+    }
+
+    @Test
+    fun shipPickerLeftWithoutAChoiceSendsNothingAndTheResourceSearchComesBack() {
+        Steps.tap(main.findViewById(R.id.tv_select_search_type))
+        Steps.pick("船舶")
+        Steps.tap(main.findViewById(R.id.tv_search))
+        val picker = Steps.next(main)
+        picker.onBackPressed()
+        shadowOf(main).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertTrue(scripts.none { it.startsWith("setView") })
+
+        Steps.tap(main.findViewById(R.id.tv_select_search_type))
+        Steps.pick("海事资源")
+        Steps.tap(main.findViewById(R.id.iv_search))
+        assertEquals(SearchMainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

@@ -142,3 +142,17 @@ fun Steps.animate(activity: Activity, ms: Long = 600) {
 fun Steps.viewWithText(root: View, text: String): TextView? =
     if (root is TextView && root.isShown && root.text.toString() == text) root
     else (root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { viewWithText(g.getChildAt(it), text) }.firstOrNull() }
+
+/** The device's GPS reports [lon], [lat] once a second (a second of the clock each) until [done], 30 s at most. */
+fun Steps.gpsFix(lon: Double, lat: Double, done: () -> Boolean) {
+    val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager::class.java))
+    for (second in 1..30) {
+        manager.simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+            longitude = lon; latitude = lat; accuracy = 5f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        idleUntil(1000) { false }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        if (done()) return
+    }
+}

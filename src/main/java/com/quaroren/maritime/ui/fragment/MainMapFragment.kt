@@ -20,6 +20,7 @@ import com.jalravex.daolib.entity.DaoEntity
 import com.jalravex.fast.frame.fastlib.base.BaseFragment
 import com.jalravex.fast.frame.fastlib.entity.IsShipEntity
 import com.jalravex.fast.frame.fastlib.util.MediaUtil
+import com.jalravex.fast.frame.fastlib.util.PreferenceUtil
 import com.jalravex.fast.frame.fastlib.util.dialog.DialogUtil
 import com.orhanobut.logger.Logger
 import com.tencent.smtt.sdk.WebView
@@ -68,6 +69,7 @@ class MainMapFragment : BaseFragment() {
                     getView()!!.findViewById<WebView>(R.id.wv),
                     if (entity!!.mdt!!) 1 else 0
                 )
+                showPosition()
             }
         }
 
@@ -154,6 +156,7 @@ class MainMapFragment : BaseFragment() {
                 getView()!!.findViewById<WebView>(R.id.wv),
                 if (entity!!.mdt!!) 1 else 0
             )
+            showPosition()
 
         }
 
@@ -162,6 +165,17 @@ class MainMapFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         getView()!!.findViewById<WebView>(R.id.wv).onPause()
+    }
+
+    /**
+     * Puts the position that LocationService saved last on the map page, once it has one.
+     */
+    private fun showPosition() {
+        val lon = PreferenceUtil.getString("lon", "")
+        val lat = PreferenceUtil.getString("lat", "")
+        if (!lon.isNullOrEmpty() && !lat.isNullOrEmpty()) {
+            MapUtil.loadSearch(getView()!!.findViewById<WebView>(R.id.wv), lon.toDouble(), lat.toDouble())
+        }
     }
 
     /**
