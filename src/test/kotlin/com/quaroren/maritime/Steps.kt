@@ -44,7 +44,7 @@ object Steps {
         return start(shadowOf(from).nextStartedActivity)
     }
 
-    private fun touch(view: View, action: Int, x: Float, y: Float, downTime: Long) {
+    fun touch(view: View, action: Int, x: Float, y: Float, downTime: Long) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0)
         view.rootView.dispatchTouchEvent(event)
@@ -155,4 +155,24 @@ fun Steps.gpsFix(lon: Double, lat: Double, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         if (done()) return
     }
+}
+
+/** A finger drawn down across most of [view] (up where [down] is false): pulls a list to refresh, or to load more. */
+fun Steps.pull(view: View, down: Boolean = true) {
+    val downTime = SystemClock.uptimeMillis()
+    val (from, to) = if (down) 0.1f to 0.9f else 0.9f to 0.1f
+    touch(view, MotionEvent.ACTION_DOWN, view.width / 2f, view.height * from, downTime)
+    for (i in 1..8) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        touch(view, MotionEvent.ACTION_MOVE, view.width / 2f, view.height * (from + (to - from) * i / 8), downTime)
+    }
+    touch(view, MotionEvent.ACTION_UP, view.width / 2f, view.height * to, downTime)
+    idleUntil(1000) { false }
+}
+
+/** Sets the open date picker to [date] and confirms it. */
+fun Steps.pickDate(date: java.time.LocalDate) {
+    val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+    dialog.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+    tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
 }
