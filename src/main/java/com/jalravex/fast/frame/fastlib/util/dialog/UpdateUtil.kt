@@ -115,6 +115,22 @@ object UpdateUtil{
         }
         if (!activity.isFinishing)
             dialog?.show()
+        // listened to before the download starts, so that its response is seen from the start
+        ProgressManager.getInstance().addResponseListener(url, object : ProgressListener {
+            override fun onProgress(progressInfo: ProgressInfo?) {
+                val bytesRead = progressInfo!!.getCurrentbytes()
+                val percentage = bytesRead * 100 / progressInfo.getContentLength()
+                progressBar?.progress = percentage.toInt()
+                if (progressInfo.isFinish) {
+                    dismiss()
+                }
+            }
+
+            override fun onError(id: Long, e: Exception?) {
+                Logger.e("更新失败 : ${e?.message ?: "未知错误"}")
+                dismiss()
+            }
+        })
         DownloadUtil.download(url,activity)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<File> {
@@ -133,21 +149,6 @@ object UpdateUtil{
                     override fun onComplete() {
                     }
                 })
-        ProgressManager.getInstance().addResponseListener(url, object : ProgressListener {
-            override fun onProgress(progressInfo: ProgressInfo?) {
-                val bytesRead = progressInfo!!.getCurrentbytes()
-                val percentage = bytesRead * 100 / progressInfo.getContentLength()
-                progressBar?.progress = percentage.toInt()
-                if (progressInfo.isFinish) {
-                    dismiss()
-                }
-            }
-
-            override fun onError(id: Long, e: Exception?) {
-                Logger.e("更新失败 : ${e?.message ?: "未知错误"}")
-                dismiss()
-            }
-        })
     }
 
     fun dismiss(){
