@@ -103,8 +103,19 @@ class LoginJobsTest {
         assertTrue(Steps.next(login) is MainActivity)
     }
 
+    /** Runs [steps] on a clock that the test moves, so that no countdown of the code button goes on into later tests. */
+    private fun onTestClock(steps: (TestScheduler) -> Unit) {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            steps(clock)
+        } finally {
+            RxJavaPlugins.reset()
+        }
+    }
+
     @Test
-    fun forgottenPasswordIsChangedWithTheTextedCode() {
+    fun forgottenPasswordIsChangedWithTheTextedCode() = onTestClock { clock ->
         MaritimeServer.start()
         val login = Steps.open { LoginActivity.start(it) }
         Steps.tap(login.view(R.id.tv_forget))
@@ -120,7 +131,9 @@ class LoginJobsTest {
         assertEquals("请输入手机号", toast)
         phone.setText("13800000077")
         Steps.tap(code.btnRight)
-        Steps.idleUntil { code.btnRight.text == "59" && toast == "短信发送成功" }
+        Steps.idleUntil { toast == "短信发送成功" }
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        Steps.idleUntil { code.btnRight.text == "59" }
         assertEquals("59", code.btnRight.text.toString())
         assertEquals("短信发送成功", toast)
         Steps.tap(ok)
@@ -152,39 +165,33 @@ class LoginJobsTest {
     }
 
     @Test
-    fun codeCountdownRunsOnceAtATimeAndEndsOnAFailedSend() {
+    fun codeCountdownRunsOnceAtATimeAndEndsOnAFailedSend() = onTestClock { clock ->
         MaritimeServer.start()
-        val clock = TestScheduler()
-        RxJavaPlugins.setComputationSchedulerHandler { clock }
-        try {
-            val forget = Steps.open { ForgetPwdActivity.start(it) }
-            val phone = forget.view<InputLayout>(R.id.il_phone)
-            val button = forget.view<InputLayout>(R.id.il_auth_code).btnRight
-            phone.setText("13800000077")
-            Steps.tap(button)
-            Steps.idleUntil { toast == "短信发送成功" }
-            clock.advanceTimeBy(1, TimeUnit.SECONDS)
-            Steps.idleUntil { button.text == "59" }
-            // a second tap while it runs starts no second count
-            Steps.tap(button)
-            clock.advanceTimeBy(1, TimeUnit.SECONDS)
-            Steps.idleUntil { button.text == "58" }
-            assertEquals("58", button.text.toString())
-            clock.advanceTimeBy(58, TimeUnit.SECONDS)
-            Steps.idleUntil { button.text == "获取" }
-            assertEquals("获取", button.text.toString())
+        val forget = Steps.open { ForgetPwdActivity.start(it) }
+        val phone = forget.view<InputLayout>(R.id.il_phone)
+        val button = forget.view<InputLayout>(R.id.il_auth_code).btnRight
+        phone.setText("13800000077")
+        Steps.tap(button)
+        Steps.idleUntil { toast == "短信发送成功" }
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        Steps.idleUntil { button.text == "59" }
+        // a second tap while it runs starts no second count
+        Steps.tap(button)
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        Steps.idleUntil { button.text == "58" }
+        assertEquals("58", button.text.toString())
+        clock.advanceTimeBy(58, TimeUnit.SECONDS)
+        Steps.idleUntil { button.text == "获取" }
+        assertEquals("获取", button.text.toString())
 
-            // an unregistered phone: the server's message, and the button is free again
-            phone.setText("13900000000")
-            Steps.tap(button)
-            clock.advanceTimeBy(1, TimeUnit.SECONDS)
-            Steps.idleUntil { toast == "该手机号未注册" }
-            assertEquals("获取", button.text.toString())
-            clock.advanceTimeBy(5, TimeUnit.SECONDS)
-            Steps.idleUntil(500) { false }
-            assertEquals("获取", button.text.toString())
-        } finally {
-            RxJavaPlugins.reset()
-        }
+        // an unregistered phone: the server's message, and the button is free again
+        phone.setText("13900000000")
+        Steps.tap(button)
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        Steps.idleUntil { toast == "该手机号未注册" }
+        assertEquals("获取", button.text.toString())
+        clock.advanceTimeBy(5, TimeUnit.SECONDS)
+        Steps.idleUntil(500) { false }
+        assertEquals("获取", button.text.toString())
     }
 }

@@ -38,7 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** The main screen: its bottom bar, notification prompt, version check and update, location service, drawer and back. */
+/** The main screen: its bottom bar, notification prompt, version check and update, location service, drawer and back
+ * (UpdateUtilTest has the version rule). */
 @RunWith(RobolectricTestRunner::class)
 class MainJobsTest {
     private fun <T : View> Activity.view(id: Int): T = findViewById(id)
@@ -118,12 +119,5 @@ class MainJobsTest {
         val home = shadowOf(main).nextStartedActivity
         assertTrue(home.action == Intent.ACTION_MAIN && home.hasCategory(Intent.CATEGORY_HOME))
         assertFalse(main.isFinishing)
-    }
-
-    @Test
-    fun updateIsNeededForAHigherPartOrALongerServerVersion() {
-        // the app is 1.0.0; each part counts as a number
-        for (newer in listOf("1.0.1", "1.0.10", "1.1.0", "2.0.0", "1.0.0.1")) assertTrue(newer, UpdateUtil.needUpdate(newer))
-        for (older in listOf("1.0.0", "0.9.9", "0.10.0", "1.0", "2.0")) assertFalse(older, UpdateUtil.needUpdate(older))
     }
 }
