@@ -115,7 +115,7 @@ object UpdateUtil{
         }
         if (!activity.isFinishing)
             dialog?.show()
-        // listens before the download starts, so that its first bytes are reported too
+        // listened to before the download starts, so that its response is seen from the start
         ProgressManager.getInstance().addResponseListener(url, object : ProgressListener {
             override fun onProgress(progressInfo: ProgressInfo?) {
                 val bytesRead = progressInfo!!.getCurrentbytes()
