@@ -11,11 +11,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.quaroren.maritime.server.MaritimeServer
-import com.tencent.smtt.sdk.WebView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -51,9 +49,8 @@ class Start {
 
         val main = Steps.next(login)
         // Robolectric's WebView loads no page: report the map page's load as finished, as the platform would.
-        val map = shadowOf(main.findViewById<WebView>(R.id.wv).view as android.webkit.WebView)
-        println("map page: ${map.lastLoadedUrl}")
-        map.performSuccessfulPageLoadClientCallbacks()
+        println("map page: ${Steps.page(main.findViewById(R.id.wv)).lastLoadedUrl}")
+        Steps.pageFinished(main.findViewById(R.id.wv))
         val tabs = main.findViewById<ViewGroup>(R.id.bbl)
         val adapter = main.findViewById<ViewPager>(R.id.vp).adapter as FragmentPagerAdapter
         for (i in 0 until tabs.childCount) {
