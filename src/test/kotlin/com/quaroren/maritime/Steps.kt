@@ -6,6 +6,8 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
@@ -16,12 +18,14 @@ import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SearchView
 import android.widget.TextView
 import com.quaroren.maritime.ui.fragment.LoginPwdFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** What a user does with the app, shared by the start and the start test; the app runs against the server replacement. */
@@ -141,6 +145,8 @@ object Steps {
 
     /** Scrolls [view] into sight, as a user does before tapping a view below the fold. */
     fun reveal(view: View) {
+        val shown = Rect()
+        if (view.getGlobalVisibleRect(shown) && shown.height() == view.height) return
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         idleUntil(200) { false }
     }
@@ -151,9 +157,11 @@ object Steps {
         idleUntil(500) { false }
     }
 
-    /** The platform's screen that [caller] started last (picker, camera, recorder) answers with [data]. */
-    fun answer(caller: Activity, data: Intent?) {
-        shadowOf(caller).receiveResult(shadowOf(caller).nextStartedActivity, Activity.RESULT_OK, data)
+    /** The platform's screen that [caller] started (picker, camera, recorder) answers what [data] makes of its intent. */
+    fun answer(caller: Activity, data: (Intent) -> Intent?) {
+        idleUntil { shadowOf(caller).peekNextStartedActivity() != null }
+        val asked = shadowOf(caller).nextStartedActivity
+        shadowOf(caller).receiveResult(asked, Activity.RESULT_OK, data(asked))
         idleUntil(500) { false }
     }
 
@@ -165,5 +173,30 @@ object Steps {
         val time = ShadowDialog.getLatestDialog() as TimePickerDialog
         time.updateTime(at.substring(11, 13).toInt(), at.substring(14, 16).toInt())
         tap(time.getButton(DialogInterface.BUTTON_POSITIVE))
+    }
+
+    /** Runs frames of [activity]'s window (Robolectric draws none, so scroll animations stand still) until [done]. */
+    fun framesUntil(activity: Activity, done: () -> Boolean) {
+        val decor = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        idleUntil { decor.draw(canvas); done() }
+    }
+
+    /** A tap on [view], scrolled into sight first; the text of the toast it brings. */
+    fun tapForToast(view: View): CharSequence? {
+        val toasts = ShadowToast.shownToastCount()
+        reveal(view)
+        tap(view)
+        idleUntil { ShadowToast.shownToastCount() > toasts }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    /** In the app's search-and-pick screen [picker], started by [caller], searches [query] and picks the row [row]. */
+    fun pickFrom(caller: Activity, picker: Activity, query: String, row: String) {
+        picker.findViewById<SearchView>(R.id.search_view).setQuery(query, true)
+        val rows = picker.findViewById<RecyclerView>(R.id.rv)
+        idleUntil { rows(rows) == listOf(row) }
+        tap(find(rows, row))
+        answer(caller, picker)
     }
 }
