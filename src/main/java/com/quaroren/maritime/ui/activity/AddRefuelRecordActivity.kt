@@ -168,7 +168,7 @@ class AddRefuelRecordActivity : BaseActivity() {
         il_fuel_type.setValue(model.oiltype.noNull())
         il_total_amount.setValue(model.totalamount.noNull())
         il_refueler.setValue(model.refuelingperson.noNull())
-        il_remark.setValue(model.remark.noNull())
+        il_remark.setValue(model.note.noNull())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
