@@ -63,10 +63,11 @@ class CruiseJobsTest {
         assertEquals("请选择巡航类型", Steps.tapForToast(add.findViewById(R.id.btn)))
         assertFalse(add.isFinishing)
 
-        add.type(R.id.il_task_name, "崇明岛周边巡航")
         tap(add.findViewById(R.id.il_type))
         Steps.pick("无人机")
         add.type(R.id.il_frequency, "3")
+        assertEquals("请输入任务名称", Steps.tapForToast(add.findViewById(R.id.btn)))
+        add.type(R.id.il_task_name, "崇明岛周边巡航")
         add.findViewById<Spinner>(R.id.spinner).setSelection(2)
         add.type(R.id.il_formulate_unit, "崇明海事处")
         tap(add.findViewById(R.id.il_start_time))

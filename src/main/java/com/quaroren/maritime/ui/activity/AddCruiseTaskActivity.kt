@@ -76,10 +76,10 @@ class AddCruiseTaskActivity : BaseActivity() {
         btn.setOnClickListener {
 
             // Each check returns true when its field fails, and the first failure stops
-            // submission. Planner and task name are not checked here.
+            // submission. The planner is not checked here.
             if (il_type.verifyValue()) return@setOnClickListener
             if (il_frequency.verifyValue()) return@setOnClickListener
-            if (il_type.verifyValue()) return@setOnClickListener
+            if (il_task_name.verifyValue()) return@setOnClickListener
             if (il_formulate_unit.verifyValue()) return@setOnClickListener
             if (il_start_time.verifyValue()) return@setOnClickListener
             if (il_end_time.verifyValue()) return@setOnClickListener
