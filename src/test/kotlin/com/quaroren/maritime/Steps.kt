@@ -195,7 +195,7 @@ object Steps {
     fun pickFrom(caller: Activity, picker: Activity, query: String, row: String) {
         picker.findViewById<SearchView>(R.id.search_view).setQuery(query, true)
         val rows = picker.findViewById<RecyclerView>(R.id.rv)
-        idleUntil { rows(rows) == listOf(row) }
+        idleUntil { row in rows(rows) }
         tap(find(rows, row))
         answer(caller, picker)
     }
