@@ -9,6 +9,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
@@ -20,6 +22,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SearchView
 import android.widget.TextView
 import com.quaroren.maritime.ui.fragment.LoginPwdFragment
 import java.time.Duration
@@ -29,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** What a user does with the app, shared by the start and the start test; the app runs against the server replacement. */
 object Steps {
@@ -191,6 +195,8 @@ object Steps {
 
     /** Scrolls [view] into sight, as a user does before tapping a view below the fold. */
     fun reveal(view: View) {
+        val shown = Rect()
+        if (view.getGlobalVisibleRect(shown) && shown.height() == view.height) return
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         idleUntil(200) { false }
     }
@@ -198,6 +204,14 @@ object Steps {
     /** The app's own picker [picker], once finished, hands its answer back to [caller]. */
     fun answer(caller: Activity, picker: Activity) {
         shadowOf(caller).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idleUntil(500) { false }
+    }
+
+    /** The platform's screen that [caller] started (picker, camera, recorder) answers what [data] makes of its intent. */
+    fun answer(caller: Activity, data: (Intent) -> Intent?) {
+        idleUntil { shadowOf(caller).peekNextStartedActivity() != null }
+        val asked = shadowOf(caller).nextStartedActivity
+        shadowOf(caller).receiveResult(asked, Activity.RESULT_OK, data(asked))
         idleUntil(500) { false }
     }
 
@@ -320,6 +334,31 @@ object Steps {
 
     /** Robolectric draws no frames: runs [pager]'s page-change scroll, as drawing would, until it comes to rest. */
     fun settle(pager: ViewPager) = idleUntil { pager.computeScroll(); pager.scrollX == pager.currentItem * (pager.width + pager.pageMargin) }
+
+    /** Runs frames of [activity]'s window (Robolectric draws none, so scroll animations stand still) until [done]. */
+    fun framesUntil(activity: Activity, done: () -> Boolean) {
+        val decor = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        idleUntil { decor.draw(canvas); done() }
+    }
+
+    /** A tap on [view], scrolled into sight first; the text of the toast it brings. */
+    fun tapForToast(view: View): CharSequence? {
+        val toasts = ShadowToast.shownToastCount()
+        reveal(view)
+        tap(view)
+        idleUntil { ShadowToast.shownToastCount() > toasts }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    /** In the app's search-and-pick screen [picker], started by [caller], searches [query] and picks the row [row]. */
+    fun pickFrom(caller: Activity, picker: Activity, query: String, row: String) {
+        picker.findViewById<SearchView>(R.id.search_view).setQuery(query, true)
+        val rows = picker.findViewById<RecyclerView>(R.id.rv)
+        idleUntil { row in rows(rows) }
+        tap(find(rows, row))
+        answer(caller, picker)
+    }
 }
 
 /** The user leaves [activity] for another screen and comes back to it. */
