@@ -24,6 +24,7 @@ import com.tencent.smtt.sdk.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,13 @@ class MapJobsTest {
         MaritimeServer.start()
         scripts.clear()
         main = Steps.mainScreen()
+    }
+
+    /** PreferenceUtil keeps the first test's preferences for the whole JVM: the position saved here is not left to later tests. */
+    @After
+    fun forgetThePosition() {
+        PreferenceUtil.saveString("lon", "")
+        PreferenceUtil.saveString("lat", "")
     }
 
     private fun setMapSwitch(on: Boolean) =
@@ -114,22 +122,22 @@ class MapJobsTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = shadowOf(app).nextStartedService
         assertEquals(LocationService::class.java.name, intent.component!!.className)
-        PreferenceUtil.saveString("lon", "")
-        PreferenceUtil.saveString("lat", "")
         Steps.pageFinished(main.findViewById(R.id.wv))
         assertEquals(listOf("changeWMS(1)"), scripts)
 
         val service = Robolectric.buildService(LocationService::class.java, intent).create().startCommand(0, 1).get()
-        Steps.gpsAt(121.4737, 31.2304) { PreferenceUtil.getString("lat", "") != "" }
-        assertEquals(121.4737, PreferenceUtil.getString("lon", "")!!.toDouble(), 1e-4)
-        assertEquals(31.2304, PreferenceUtil.getString("lat", "")!!.toDouble(), 1e-4)
+        Steps.gpsAt(121.50, 31.38) { PreferenceUtil.getString("lat", "") != "" }
+        assertEquals(121.50, PreferenceUtil.getString("lon", "")!!.toDouble(), 1e-4)
+        assertEquals(31.38, PreferenceUtil.getString("lat", "")!!.toDouble(), 1e-4)
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
         assertEquals(SystemClock.elapsedRealtime() + 15 * 60_000.0, alarm.triggerAtTime.toDouble(), 60_000.0)
         assertEquals(LocationService::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
         assertTrue(shadowOf(service).isStoppedBySelf)
 
         Steps.comeBack(main)
-        assertTrue(scripts.last().matches(Regex("addPoint\\(121\\.473\\d*,31\\.230\\d*\\)")))
+        val (lon, lat) = Regex("addPoint\\((.+),(.+)\\)").matchEntire(scripts.last())!!.destructured
+        assertEquals(121.50, lon.toDouble(), 1e-4)
+        assertEquals(31.38, lat.toDouble(), 1e-4)
     }
 
     @Test

@@ -133,8 +133,8 @@ class QueryJobsTest {
         val main = Steps.mainScreen()
         val before = Steps.dataQuery(main, "气象水文")
         assertTrue(before is WeatherActivity)
-        Steps.idleUntil { ShadowToast.getTextOfLatestToast() == "定位失败, 请打开手机定位" } // no fix and none saved yet
-        assertEquals("定位失败, 请打开手机定位", ShadowToast.getTextOfLatestToast())
+        // no city saved yet: the weather follows the fix, and a fix taken offline names no city
+        Steps.gpsAt(121.50, 31.38) { before.findViewById<TextView>(R.id.tv_wendu).text.isNotEmpty() }
         assertEquals("", before.findViewById<TextView>(R.id.tv_city).text.toString())
         Steps.tap(before.findViewById(R.id.iv_back))
         assertTrue(before.isFinishing)

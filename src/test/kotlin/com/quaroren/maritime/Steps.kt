@@ -271,7 +271,10 @@ object Steps {
     fun script(view: com.tencent.smtt.sdk.WebView, name: String): String? =
         page(view).lastLoadedUrl?.removePrefix("javascript:$name(")?.takeIf { it != page(view).lastLoadedUrl }?.removeSuffix(")")
 
-    /** The device's GPS reports [lon], [lat] through the platform's LocationManager, where the app's location client reads it, until [done]. */
+    /**
+     * The device's GPS reports [lon], [lat] through the platform's LocationManager, where the app's location client reads it, until [done].
+     * That client keeps its last fix for the whole JVM, so every test puts the device at the same place, 121.50, 31.38.
+     */
     fun gpsAt(lon: Double, lat: Double, done: () -> Boolean) {
         val manager = RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE) as android.location.LocationManager
         shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
