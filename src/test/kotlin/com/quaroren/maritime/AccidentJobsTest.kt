@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import android.widget.VideoView
 import com.jalravex.fast.frame.fastlib.entity.ShowImageEntity
@@ -20,6 +19,7 @@ import com.jalravex.fast.frame.fastlib.retrofit.Api
 import com.jalravex.fast.frame.fastlib.ui.activity.ShowImageActivity
 import com.jalravex.fast.frame.fastlib.ui.activity.VideoPlayerActivity
 import com.jalravex.fast.frame.fastlib.ui.fragment.ShowImageFragment
+import com.quaroren.maritime.Steps.text
 import com.quaroren.maritime.entity.LocationEntity
 import com.quaroren.maritime.server.MaritimeServer
 import com.quaroren.maritime.ui.activity.AccidentDetailsActivity
@@ -58,8 +58,6 @@ class AccidentJobsTest {
 
     /** A row as "type date reporter". */
     private fun show(row: View) = listOf(R.id.tv_title, R.id.tv_date, R.id.tv_name).joinToString(" ") { row.findViewById<TextView>(it).text }
-
-    private fun text(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
 

@@ -3,10 +3,12 @@ package com.quaroren.maritime
 import android.app.Activity
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.widget.ImageView
 import android.widget.SearchView
 import android.widget.TextView
 import com.jalravex.fast.frame.fastlib.retrofit.NetUtil
+import com.quaroren.maritime.Steps.day
+import com.quaroren.maritime.Steps.icon
+import com.quaroren.maritime.Steps.text
 import com.quaroren.maritime.server.MaritimeServer
 import com.quaroren.maritime.ui.activity.CrewVerifyDetailsActivity
 import com.quaroren.maritime.ui.activity.ISShipActivity
@@ -24,12 +26,6 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class CrewVerifyJobsTest {
-    private fun day(n: Long) = LocalDate.now().plusDays(n).toString()
-
-    private fun icon(v: View, id: Int) = shadowOf(v.findViewById<ImageView>(id).drawable).createdFromResId
-
-    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-
     private fun search(list: Activity, ship: String = ""): List<String> {
         list.findViewById<TextView>(R.id.et_search).text = ship
         Steps.tap(list.findViewById(R.id.tv_search))

@@ -3,9 +3,11 @@ package com.quaroren.maritime
 import android.app.Activity
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import com.jalravex.fast.frame.fastlib.ui.activity.ShowImageActivity
+import com.quaroren.maritime.Steps.day
+import com.quaroren.maritime.Steps.icon
+import com.quaroren.maritime.Steps.text
 import com.quaroren.maritime.server.MaritimeServer
 import com.quaroren.maritime.ui.activity.DangerousDeclarationActivity
 import com.quaroren.maritime.ui.activity.FluidGoodsDetailsActivity
@@ -20,21 +22,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.time.LocalDate
 
 /** 危化品申报: the packaged and liquid lists, a declaration with its goods and water, approving and rejecting (fd4, sd4). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class DangerousJobsTest {
-    private fun day(n: Long) = LocalDate.now().plusDays(n).toString()
-
-    private fun icon(v: View, id: Int) = shadowOf(v.findViewById<ImageView>(id).drawable).createdFromResId
-
-    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-
     private fun inputs(a: Activity, vararg ids: Int) = ids.map { a.findViewById<InputLayout>(it).getText() }
 
     private fun search(page: View, ship: String? = null): List<String> {

@@ -2,9 +2,10 @@ package com.quaroren.maritime
 
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
+import com.quaroren.maritime.Steps.day
+import com.quaroren.maritime.Steps.icon
 import com.quaroren.maritime.server.MaritimeServer
 import com.quaroren.maritime.ui.activity.ShipInspectionActivity
 import com.quaroren.maritime.ui.activity.ShipInspectionDetailsActivity
@@ -17,20 +18,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.LocalDate
 
 /** 通检通认: the acceptance list and its details, the surveyor's task list, check and evaluation (rows i1-i21). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class InspectionJobsTest {
-    private fun day(n: Long) = LocalDate.now().plusDays(n).toString()
-
-    private fun icon(v: View, id: Int) = shadowOf(v.findViewById<ImageView>(id).drawable).createdFromResId
-
     private fun search(page: View): List<String> {
         val list = page.findViewById<RecyclerView>(R.id.rv)
         Steps.tap(page.findViewById(R.id.tv_search))

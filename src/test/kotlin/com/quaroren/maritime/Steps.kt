@@ -22,6 +22,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.SearchView
 import android.widget.TextView
 import com.quaroren.maritime.ui.fragment.LoginPwdFragment
@@ -167,6 +168,15 @@ object Steps {
         idleUntil { list.childCount > 0 }
         tap(find(list, text))
     }
+
+    /** The text that the view [id] of [screen] shows. */
+    fun text(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
+
+    /** The drawable resource that the image view [id] under [v] shows. */
+    fun icon(v: View, id: Int) = shadowOf(v.findViewById<ImageView>(id).drawable).createdFromResId
+
+    /** The date [n] days from today, as the screens write it. */
+    fun day(n: Long) = LocalDate.now().plusDays(n).toString()
 
     /** The texts of the list's rows on show, each row's texts joined by "|". */
     fun rows(list: RecyclerView): List<String> =

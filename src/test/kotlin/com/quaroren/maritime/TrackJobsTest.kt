@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.jalravex.fast.frame.fastlib.util.TimeUtil
+import com.quaroren.maritime.Steps.text
 import com.quaroren.maritime.server.MaritimeServer
 import com.quaroren.maritime.ui.activity.TrackQueryActivity
 import com.quaroren.maritime.ui.fragment.MainDataQueryFragment
@@ -28,8 +29,6 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class TrackJobsTest {
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
     /** The points of the last track the app handed to the map page. */
     private fun drawn(activity: Activity) =
         JsonParser.parseString(Steps.script(activity.findViewById<WebView>(R.id.wv), "historyTrack")!!).asJsonArray.map { it.asJsonObject }

@@ -5,8 +5,8 @@ import android.app.Dialog
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
+import com.quaroren.maritime.Steps.text
 import com.quaroren.maritime.server.MaritimeServer
 import com.quaroren.maritime.ui.activity.ViolationDetailsActivity
 import com.quaroren.maritime.ui.activity.ViolationListActivity
@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -32,9 +31,7 @@ class ViolationJobsTest {
 
     private fun row(list: Activity, ship: String) = rows(list).single { it.findViewById<TextView>(R.id.tv_ship_name).text == ship }
 
-    private fun icon(row: View) = shadowOf(row.findViewById<ImageView>(R.id.iv_state).drawable).createdFromResId
-
-    private fun text(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
+    private fun icon(row: View) = Steps.icon(row, R.id.iv_state)
 
     private fun list(ship: String): Activity {
         val list = Steps.open { ViolationListActivity.start(it) }
