@@ -54,6 +54,7 @@ public final class MaritimeServer {
     private final Map<String, Function<Req, JsonElement>> routes = new LinkedHashMap<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, String> smsSent = new HashMap<>();
+    private final List<String> down = new ArrayList<>();
     private final Path media, uploads;
     private final HttpServer api, files;
     private long seq = 1000;
@@ -82,6 +83,11 @@ public final class MaritimeServer {
     public static void main(String[] args) {
         start(Paths.get(args.length > 0 ? args[0] : "stubs/server/data.json"));
         System.out.println("API http://127.0.0.1:" + API_PORT + "/dh-biz-sys-web/, media http://127.0.0.1:" + MEDIA_PORT + "/");
+    }
+
+    /** The next request to this API path (as "api/login.json") fails with 503, as a server that is down does. */
+    public synchronized void failNext(String path) {
+        down.add(path);
     }
 
     public void stop() {
@@ -679,7 +685,11 @@ public final class MaritimeServer {
         int status = 200;
         byte[] out;
         synchronized (this) {
-            try {
+            if (down.remove(r.path.replaceFirst("^/[^/]+/", ""))) {
+                env.addProperty("success", false);
+                env.addProperty("msg", "服务不可用");
+                status = 503;
+            } else try {
                 JsonElement data = h.handle(r);
                 env.addProperty("success", true);
                 env.addProperty("msg", r.msg);
