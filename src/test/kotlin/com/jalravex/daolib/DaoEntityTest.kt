@@ -4,12 +4,14 @@ import com.jalravex.daolib.dao.DaoEntityDao
 import com.jalravex.daolib.dao.UserEntityDao
 import com.jalravex.daolib.entity.DaoEntity
 import com.jalravex.daolib.entity.UserEntity
+import com.jalravex.daolib.update.DaoUpdateHelp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class DaoEntityTest {
@@ -56,6 +58,17 @@ class DaoEntityTest {
         assertEquals("ship-2", DaoEntity.getEntity("alice").shipIdLocationQuick)
         assertEquals(true, DaoEntity.getEntity("alice").mdt)
         assertEquals("ship-9", DaoEntity.getEntity("bob").shipIdLocationQuick)
+    }
+
+    @Test
+    fun savedSettingsOutliveASchemaUpgrade() {
+        DaoEntity.saveEntity(DaoEntity(null, "alice", false, true, "ship-1"))
+        DaoUpdateHelp(RuntimeEnvironment.getApplication(), "daolib.db").onUpgrade(session.database, 1, 2)
+        session.clear()
+
+        val entity = DaoEntity.getEntity("alice")
+        assertEquals(false, entity.mdt)
+        assertEquals("ship-1", entity.shipIdLocationQuick)
     }
 
     @Test

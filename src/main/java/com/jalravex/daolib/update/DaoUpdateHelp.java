@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.github.yuweiguocn.library.greendao.MigrationHelper;
+import com.jalravex.daolib.dao.DaoEntityDao;
 import com.jalravex.daolib.dao.DaoMaster;
 import com.jalravex.daolib.dao.JavaEntityDao;
 import com.jalravex.daolib.dao.UserEntityDao;
@@ -37,7 +38,7 @@ public class DaoUpdateHelp extends DaoMaster.OpenHelper {
             public void onDropAllTables(Database db, boolean ifExists) {
                 DaoMaster.dropAllTables(db, ifExists);
             }
-        },JavaEntityDao.class, UserEntityDao.class);
+        },DaoEntityDao.class, JavaEntityDao.class, UserEntityDao.class);
     }
 
 }
