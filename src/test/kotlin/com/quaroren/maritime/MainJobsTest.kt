@@ -4,10 +4,13 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.view.ViewPager
 import android.support.v4.widget.DrawerLayout
+import android.support.v7.app.AlertDialog
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +27,7 @@ import com.quaroren.maritime.ui.fragment.MainCruiseMgrFragment
 import com.quaroren.maritime.ui.fragment.MainDataQueryFragment
 import com.quaroren.maritime.ui.fragment.MainMapFragment
 import com.quaroren.maritime.ui.fragment.MainMineFragment
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,6 +104,45 @@ class MainJobsTest {
         assertEquals("com.quaroren.maritime.provider" to "maritime.apk", install.data!!.authority to install.data!!.lastPathSegment)
         val apk = File("stubs/server/media/apk/maritime.apk").readBytes()
         assertArrayEquals(apk, File(DownloadUtil.dirPath, "maritime.apk").readBytes())
+    }
+
+    @Test
+    fun cancelInTheDownloadDialogStopsTheUpdate() {
+        MaritimeServer.start()
+        val main = Steps.open { MainActivity.start(it) }
+        Steps.idleUntil { Steps.dialog("程序更新") != null }
+        // the cancel is queued right behind the update tap, so the download's reply cannot come before it
+        (Steps.dialog("程序更新") as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Handler(Looper.getMainLooper()).post {
+            ShadowDialog.getLatestDialog().findViewById<View>(com.jalravex.fast.frame.fastlib.R.id.btn_cancel).performClick()
+        }
+        Steps.idleUntil(2000) { shadowOf(main).peekNextStartedActivity() != null }
+        assertNull(shadowOf(main).peekNextStartedActivity())
+        assertNull(UpdateUtil.dialog)
+    }
+
+    @Test
+    fun updateAddressWithASlashInItsQueryIsDownloaded() {
+        MaritimeServer.start()
+        val main = Steps.open { MainActivity.start(it) }
+        UpdateUtil.showDownloadDialog(main, "http://127.0.0.1:8888/apk/maritime.apk?from=app/main")
+        Steps.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals("maritime.apk", shadowOf(main).nextStartedActivity.data!!.lastPathSegment)
+    }
+
+    @Test
+    fun failedCancelableDownloadIsNoCrash() {
+        MaritimeServer.start()
+        val main = Steps.open { MainActivity.start(it) }
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            DownloadUtil.downloadCancelable("http://127.0.0.1:8888/apk/missing.apk", main)
+            Steps.idleUntil(2000) { errors.isNotEmpty() }
+            assertEquals(listOf<Throwable>(), errors)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
     }
 
     @Test

@@ -52,7 +52,7 @@ object DownloadUtil{
         val disposable = NetUtil.api.downloadFile(url)
                 .subscribeOn(Schedulers.io())
                 .compose(RxLifecycleUtil.bindToLifecycle(activity))
-                .subscribe{ FileUtil.writeFile(it.byteStream(), file.path)}
+                .subscribe({ FileUtil.writeFile(it.byteStream(), file.path)}, { Timber.e(it, "下载失败 $url") })
         map[url] = disposable
         return file.path
     }
@@ -68,8 +68,8 @@ object DownloadUtil{
      * 根据url获取文件名称
      */
     private fun getUrlFileName(str: String) : String{
-        return if (str.lastIndexOf('?') > 1 ){
-            str.substring(str.lastIndexOf('/') + 1, str.lastIndexOf('?'))
+        return if (str.indexOf('?') > 1 ){
+            str.substring(str.lastIndexOf('/', str.indexOf('?')) + 1, str.indexOf('?'))
         }else{
             str.substring(str.lastIndexOf('/') + 1)
         }

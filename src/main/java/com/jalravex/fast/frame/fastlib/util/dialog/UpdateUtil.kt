@@ -39,6 +39,7 @@ import com.orhanobut.logger.Logger
 object UpdateUtil{
     var progressBar: ProgressBar?= null
     var dialog: AlertDialog?=null
+    var download: Disposable?=null
     /**
      * 检查服务器版本是否需要更新,服务器版本规则,长度原则上必须相等
      * 1.2.3>1.2     true
@@ -107,9 +108,10 @@ object UpdateUtil{
             progressBar = view.findViewById<ProgressBar>(R.id.pb)
             val cancel = view.findViewById<QMUIRoundButton>(R.id.btn_cancel)
             cancel.visibility = if (cancelAble) View.VISIBLE else View.GONE
-            cancel.setOnClickListener { dismiss() }
+            cancel.setOnClickListener { download?.dispose(); dismiss() }
             dialog = AlertDialog.Builder(activity)
                     .setCancelable(cancelAble)
+                    .setOnCancelListener { download?.dispose(); dismiss() }
                     .setView(view)
                     .create()
         }
@@ -134,7 +136,7 @@ object UpdateUtil{
         DownloadUtil.download(url,activity)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<File> {
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) { download = d }
 
                     override fun onNext(t: File) {
                         dismiss()
