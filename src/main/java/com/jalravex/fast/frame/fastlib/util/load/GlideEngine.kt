@@ -2,10 +2,13 @@ package com.jalravex.fast.frame.fastlib.util.load
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 class GlideEngine : IImageLoadEngine() {
@@ -23,11 +26,11 @@ class GlideEngine : IImageLoadEngine() {
             throw NullPointerException("请load图片资源 $entity")
         }
 
-        // Both branches apply a circle crop, so a positive radius also renders as a circle.
+        // A circle crops to a circle; a positive radius rounds the corners by that many pixels.
         if (entity.circle) {
             glideRequestBuilder.apply(getRequestOptions())
         } else if (entity.radius > 0) {
-            glideRequestBuilder.apply(getRequestOptions())
+            glideRequestBuilder.apply(RequestOptions().transform(RoundedCorners(Math.ceil(entity.radius.toDouble()).toInt())))
         }
 
         // The request only starts here; the calls above just configure the builder.
@@ -36,9 +39,9 @@ class GlideEngine : IImageLoadEngine() {
 
     override fun cleanCache(context: Context) {
         Glide.with(context).load("")
-        // Clears the disk cache first, then the in-memory cache.
-        Glide.get(context).clearDiskCache()
-        Glide.get(context).clearMemory()
+        // The disk cache is cleared on a background thread, the in-memory cache on the main thread.
+        Thread { Glide.get(context).clearDiskCache() }.start()
+        Handler(Looper.getMainLooper()).post { Glide.get(context).clearMemory() }
     }
 
 
