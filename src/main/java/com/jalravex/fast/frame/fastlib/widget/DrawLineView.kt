@@ -43,7 +43,7 @@ class DrawLineView(context: Context, attrs: AttributeSet) :
 
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {//DOWN的时候记录起点信息
-                oldX = event.rawX
+                oldX = event.x
                 // The raw screen Y is shifted by this view's position on screen, giving a
                 // view-local Y.
                 oldY = event.rawY - ScreenUtil.getYOnScreen(this)
@@ -54,11 +54,11 @@ class DrawLineView(context: Context, attrs: AttributeSet) :
                 lineList.add(oldX)
                 // A MOVE with no DOWN before it starts from (0,0) or from the last point drawn.
                 lineList.add(oldY)
-                lineList.add(event.rawX)
+                lineList.add(event.x)
                 lineList.add(event.rawY - ScreenUtil.getYOnScreen(this))
 
                 //更新起点
-                oldX = event.rawX
+                oldX = event.x
                 oldY = event.rawY - ScreenUtil.getYOnScreen(this)
                 // The whole list is redrawn every frame, so the cost grows with the number of
                 // segments.
