@@ -69,12 +69,13 @@ class ShowImageActivity : BaseActivity() {
                 }
                 .subscribe { it ->
                     findViewById<PreviewViewPager>(R.id.vp).adapter = it
-                    // The requested position is applied only when it falls inside the page count,
-                    // so an out-of-range index or a list emptied by the filter leaves the pager on
-                    // its first page.
+                    // The requested position, less the entries dropped before it, is applied only when
+                    // it falls inside the page count, so an out-of-range index or a list emptied by the
+                    // filter leaves the pager on its first page.
+                    val shown = positionShow - list.take(positionShow).count { it.path == null && it.uri == null }
                     if ((findViewById<PreviewViewPager>(R.id.vp).adapter
-                                    ?.count ?: 0) > positionShow) {
-                        findViewById<PreviewViewPager>(R.id.vp).setCurrentItem(positionShow, false)
+                                    ?.count ?: 0) > shown) {
+                        findViewById<PreviewViewPager>(R.id.vp).setCurrentItem(shown, false)
                     }
                 }
     }
