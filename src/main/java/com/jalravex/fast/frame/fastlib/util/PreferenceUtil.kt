@@ -27,30 +27,35 @@ object PreferenceUtil {
         sharedPreference = FastLib.context.getSharedPreferences("preference_normal", Context.MODE_PRIVATE)
     }
 
+    @Synchronized
     fun saveString(name: String, value: String) {
         edit = sharedPreference.edit()
         edit.putString(name, value)
         edit.apply()
     }
 
+    @Synchronized
     fun saveBoolean(name: String, value: Boolean) {
         edit = sharedPreference.edit()
         edit.putBoolean(name, value)
         edit.apply()
     }
 
+    @Synchronized
     fun saveInt(name: String, value: Int) {
         edit = sharedPreference.edit()
         edit.putInt(name, value)
         edit.apply()
     }
 
+    @Synchronized
     fun saveFloat(name: String, value: Float) {
         edit = sharedPreference.edit()
         edit.putFloat(name, value)
         edit.apply()
     }
 
+    @Synchronized
     fun saveLong(name: String, value: Long) {
         edit = sharedPreference.edit()
         edit.putLong(name, value)
