@@ -279,4 +279,50 @@ class AccidentJobsTest {
         assertEquals("该信息联系电话为空", toast())
         assertFalse(shadowOf(a3).peekNextStartedActivity()?.action == Intent.ACTION_DIAL)
     }
+
+    @Test
+    fun aFailedLoadMoreComesAgainAndASearchOrANewAccidentReloadsTheFirstPage() {
+        val server = MaritimeServer.start()!!
+        val list = Steps.open { AccidentListActivity.start(it) }
+        Steps.idleWhileLoading()
+        val rv = list.findViewById<RecyclerView>(R.id.rv)
+        fun more() {
+            rv.scrollToPosition(19)
+            Steps.pull(list.findViewById(R.id.mrl), up = true)
+            Steps.idleWhileLoading()
+        }
+        assertEquals(20, rv.adapter!!.itemCount)
+        server.failNext("base/mapAccidentSpotMark/getAccidentByPage")
+        more()
+        more()
+        val all = rv.adapter!!.itemCount
+        assertTrue(all > 20)
+
+        // a new accident, added after loading more, shows on top of the first page
+        Steps.tap(list.findViewById(R.id.fab))
+        val add = Steps.next(list)
+        Steps.tap(add.findViewById(R.id.il_accident_type))
+        Steps.idleWhileLoading()
+        Steps.pick("较大事故")
+        add.findViewById<InputLayout>(R.id.il_phone).setText("13900000007")
+        Steps.tap(add.findViewById(R.id.il_address))
+        Steps.answer(add, Intent().putExtra("result_model", LocationEntity(121.5, 31.2)))
+        add.findViewById<EditText>(R.id.et_details).setText("锚链断裂。")
+        val photos = add.findViewById<RecyclerView>(R.id.rv)
+        Steps.tap(photos.getChildAt(0))
+        Steps.answer(add, Intent().setData(Uri.fromFile(photo("n1.png", Color.GRAY))))
+        Steps.idleWhileLoading()
+        Steps.tap(add.findViewById(R.id.btn))
+        Steps.idleUntil { rv.adapter!!.itemCount != all }
+        assertEquals(20, rv.adapter!!.itemCount)
+        rv.scrollToPosition(0)
+        Steps.idleUntil(300) { false }
+        assertTrue(show(rows(list)[0]).startsWith("较大事故 $today "))
+
+        // so does a search after loading more
+        more()
+        assertEquals(all + 1, rv.adapter!!.itemCount)
+        search(list)
+        assertEquals(20, rv.adapter!!.itemCount)
+    }
 }

@@ -112,8 +112,8 @@ class AccidentListActivity : BaseActivity() {
             }
 
             override fun onRefreshLoadMore(materialRefreshLayout: MaterialRefreshLayout?) {
-                // The page is advanced before the request and is not rolled back on failure, so a
-                // failed load-more leaves the next attempt one page further on.
+                // The page is advanced before the request; onFail steps it back, so a failed
+                // load-more asks for the same page next time.
                 mPage++
                 search()
             }
@@ -121,7 +121,10 @@ class AccidentListActivity : BaseActivity() {
         })
 
 
-        tv_search.setOnClickListener { search() }
+        tv_search.setOnClickListener {
+            mPage = 1
+            search()
+        }
     }
 
     fun showAccidentTypeDialog() {
@@ -164,8 +167,8 @@ class AccidentListActivity : BaseActivity() {
                         stopRefresh()
 
                         response.data?.run {
-                            // Page 1 replaces the list, whether from first load, pull-to-refresh
-                            // or an event; any later page is appended after the existing rows.
+                            // Page 1 replaces the list, whether from first load, pull-to-refresh,
+                            // a search or an event; any later page is appended after the existing rows.
                             if (mPage == 1) {
                                 mAdapter.refreshRes(items)
                             } else {
@@ -184,6 +187,7 @@ class AccidentListActivity : BaseActivity() {
                     // running.
                     override fun onFail(response: BaseResponse<BaseListResponse<AccidentListEntity>>) {
                         super.onFail(response)
+                        if (mPage > 1) mPage--
                         stopRefresh()
                     }
                 })
@@ -235,9 +239,11 @@ class AccidentListActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshEvent(event: RefreshEvent) {
         when (event.code) {
-            // Only refresh code 2002 triggers a reload; it keeps the current mPage, so it
-            // refreshes whichever page was last requested.
-            2002 -> search()
+            // Only refresh code 2002 triggers a reload, from the first page.
+            2002 -> {
+                mPage = 1
+                search()
+            }
         }
     }
 
