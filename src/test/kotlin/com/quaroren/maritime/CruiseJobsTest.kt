@@ -274,6 +274,34 @@ class CruiseJobsTest {
         assertEquals("至少上传一个文件", Steps.tapForToast(opened.page<AddCruiseAnnexFragment>().findViewById(R.id.btn)))
     }
 
+    @Test
+    fun aFailedLoadMoreOfTasksOrRecordsComesAgainOnTheNextOne() {
+        val server = MaritimeServer.start()!!
+        (1..21).forEach {
+            NetUtil.api.addCruiseTask("1次周", "海巡艇", null, "吴淞海事处", "张三", "断页任务%02d".format(it), "$today 08:00:00",
+                    "$inTenDays 18:00:00").blockingFirst()
+            NetUtil.api.addCruiseBasic("断页任务", "海巡艇", "海巡0101", "晴", "断页员", "", "1", "吴淞口", "宝山港", "$today 08:00:00",
+                    "$today 09:00:00", "1", "1", "1", "1", "", null).blockingFirst()
+        }
+        for ((screen, path) in listOf(CruiseTaskActivity::class.java to "base/cruiseMissionFormulation/findByPage",
+                CruiseRecordActivity::class.java to "base/cruisingRecord/findByPage")) {
+            val list = Robolectric.buildActivity(screen).setup().get()
+            val rv = list.findViewById<RecyclerView>(R.id.rv)
+            Steps.idleWhileLoading()
+            list.findViewById<TextView>(R.id.et_search).text = "断页"
+            tap(list.findViewById(R.id.tv_search))
+            Steps.idleUntil { rv.adapter!!.itemCount == 20 }
+            server.failNext(path)
+            repeat(2) {
+                rv.scrollToPosition(19)
+                Steps.pull(list.findViewById(R.id.mrl), up = true)
+                Steps.idleWhileLoading()
+            }
+            Steps.idleUntil { rv.adapter!!.itemCount > 20 }
+            assertEquals(screen.simpleName, 21, rv.adapter!!.itemCount)
+        }
+    }
+
     /** A tap on [view], scrolled into sight first. */
     private fun tap(view: View) {
         Steps.reveal(view)

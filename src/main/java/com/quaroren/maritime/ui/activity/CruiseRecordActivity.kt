@@ -149,6 +149,8 @@ class CruiseRecordActivity : BaseActivity() {
 
                     override fun onFail(response: BaseResponse<BaseListResponse<CruiseRecordItemEntity>>) {
                         super.onFail(response)
+                        // A failed load-more steps the page back, so the next one asks for it again.
+                        if (mPage > 1) mPage--
                         stopRefresh()
                     }
                 })

@@ -147,6 +147,8 @@ class CruiseTaskActivity : BaseActivity() {
 
                     override fun onFail(response: BaseResponse<BaseListResponse<CruiseTaskItemEntity>>) {
                         super.onFail(response)
+                        // A failed load-more steps the page back, so the next one asks for it again.
+                        if (mPage > 1) mPage--
                         // Failure also ends both indicators; otherwise the spinner would keep
                         // running after an error.
                         stopRefresh()
