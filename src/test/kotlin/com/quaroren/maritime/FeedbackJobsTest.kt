@@ -91,4 +91,21 @@ class FeedbackJobsTest {
         Steps.idleUntil { adapter.itemCount == 20 }
         assertEquals(20, adapter.itemCount)
     }
+
+    @Test
+    fun aFailedLoadMoreComesAgainOnTheNextOne() {
+        Steps.tap(list.findViewById(R.id.ll_start_time))
+        Steps.pickDate(LocalDate.now().minusDays(40))
+        Steps.tap(list.findViewById(R.id.btn_query))
+        val rv = list.findViewById<RecyclerView>(R.id.rv)
+        Steps.idleUntil { rv.adapter!!.itemCount == 20 }
+        MaritimeServer.start()!!.failNext("base/sysCrewuserQuestion/findByPage")
+        repeat(2) {
+            rv.scrollToPosition(19)
+            Steps.pull(list.findViewById(R.id.mrl), up = true)
+            Steps.idleWhileLoading()
+        }
+        Steps.idleUntil { rv.adapter!!.itemCount > 20 }
+        assertEquals(24, rv.adapter!!.itemCount)
+    }
 }

@@ -42,7 +42,8 @@ import org.greenrobot.eventbus.Subscribe
 class FeedbackListActivity :BaseActivity(){
     override fun useEventBus() = true
     /**
-     * 1-based page index; reset to 1 on refresh, query and event, and incremented by load-more.
+     * 1-based page index; reset to 1 on refresh, query and event, incremented by load-more and
+     * stepped back when that load fails.
      */
     private var mPage = 1
     override fun layoutRes() =R.layout.activity_feedback_list
@@ -85,8 +86,8 @@ class FeedbackListActivity :BaseActivity(){
         }
         mrl.setMaterialRefreshListener(object :MaterialRefreshListener(){
             override fun onRefreshLoadMore(materialRefreshLayout: MaterialRefreshLayout?) {
-                // The page is advanced before the request, and is not rolled back if the request
-                // fails.
+                // The page is advanced before the request, and stepped back in onFail if the
+                // request fails.
                 mPage++
                 getData()
             }
@@ -111,6 +112,13 @@ class FeedbackListActivity :BaseActivity(){
                 .subscribe(object :DefaultObserver<BaseResponse<BaseListResponse<FeedbackEntity>>>(activity){
                     override fun onSuccess(response: BaseResponse<BaseListResponse<FeedbackEntity>>) {
                         onDataGain(response.data)
+                    }
+                    // A network error ends without onComplete, so the indicators are cleared here
+                    // too, and a failed load-more asks for the same page next time.
+                    override fun onFail(response: BaseResponse<BaseListResponse<FeedbackEntity>>) {
+                        super.onFail(response)
+                        if (mPage > 1) mPage--
+                        stopRefresh()
                     }
                     // stopRefresh also runs here, so the indicators are cleared even when
                     // onSuccess is not called.
