@@ -145,6 +145,21 @@ class CruiseLedgerJobsTest {
         assertEquals(listOf("海巡0101"), query("全部", "0101"))
     }
 
+    @Test
+    fun theTotalWaitsWhileTheAmountOrThePriceIsOnlyADecimalPoint() {
+        MaritimeServer.start()
+        val ledger = Robolectric.buildActivity(AccountMaintainActivity::class.java).setup().get()
+        tap(ledger.page<RefuelRecordFragment>().findViewById(R.id.fab))
+        val add = Steps.next(ledger)
+        add.type(R.id.il_fuel_price, "7.5")
+        add.type(R.id.il_refuel_amount, ".")
+        add.type(R.id.il_refuel_amount, ".4")
+        assertEquals("3", add.input(R.id.il_total_amount).value)
+        add.type(R.id.il_fuel_price, ".")
+        add.type(R.id.il_fuel_price, ".5")
+        assertEquals("0.2", add.input(R.id.il_total_amount).value)
+    }
+
     private fun tap(view: View) {
         Steps.reveal(view)
         Steps.tap(view)

@@ -83,12 +83,12 @@ class AddRefuelRecordActivity : BaseActivity() {
         })
         // Total amount is recalculated as refuel amount * unit price whenever either changes
         EditUtil.setOnTextChangeListener(il_refuel_amount.etInput, object : EditUtil.OnTextChangeListener {
-            // Fires on every edit; an empty amount leaves the total untouched, so a cleared field
-            // keeps the last computed total. Example: amount 10 and price 7.5 give a total of 75
-            // passed through StringUtil.getLimitStr.
+            // Fires on every edit; an empty or partial amount (such as ".") leaves the total
+            // untouched, so a cleared field keeps the last computed total. Example: amount 10 and
+            // price 7.5 give a total of 75 passed through StringUtil.getLimitStr.
             override fun onTextChanged(data: String, start: Int, before: Int, count: Int) {
-                if (data.isNotEmpty()) {
-                    if (!il_fuel_price.isEmpty()) {
+                if (data.toDoubleOrNull() != null) {
+                    if (il_fuel_price.getValue().toDoubleOrNull() != null) {
                         val limitStr = StringUtil.getLimitStr(data.toDouble() * il_fuel_price.getValue().toDouble())
                         il_total_amount.setValue(limitStr)
                     }
@@ -100,8 +100,8 @@ class AddRefuelRecordActivity : BaseActivity() {
             // Mirror of the amount listener so the total updates no matter which of the two fields
             // is edited last.
             override fun onTextChanged(data: String, start: Int, before: Int, count: Int) {
-                if (data.isNotEmpty()) {
-                    if (!il_refuel_amount.isEmpty()) {
+                if (data.toDoubleOrNull() != null) {
+                    if (il_refuel_amount.getValue().toDoubleOrNull() != null) {
                         val limitStr = StringUtil.getLimitStr(data.toDouble() * il_refuel_amount.getValue().toDouble())
                         il_total_amount.setValue(limitStr)
                     }
