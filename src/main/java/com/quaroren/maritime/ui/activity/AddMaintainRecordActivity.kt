@@ -44,8 +44,13 @@ class AddMaintainRecordActivity : BaseActivity() {
             val ss = arrayOf("无人机", "海巡艇", "巡航车")
             DialogUtil.showMenuDialog(activity, ss, DialogInterface.OnClickListener { _, i ->
                 DialogUtil.dismissDialog()
-                // Changing the type only sets its value, so any device already chosen and its
-                // stored id and number stay until a new device is picked.
+                // Changing the type drops the device chosen for the old one, with its stored id
+                // and number.
+                if (ss[i] != il_device_type.getValue()) {
+                    il_device_name.setValue("")
+                    il_device_name.setData("")
+                    il_device_type.setData("")
+                }
                 il_device_type.setValue(ss[i])
             })
         })
