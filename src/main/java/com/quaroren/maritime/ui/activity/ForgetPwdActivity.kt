@@ -128,6 +128,11 @@ class ForgetPwdActivity : BaseActivity() {
                 })
     }
 
+    override fun onDestroy() {
+        mCountdownDisposable?.dispose()
+        super.onDestroy()
+    }
+
     /**
      * Restores the button label and count and disposes the timer. Safe to call when no countdown
      * runs, since dispose is null-guarded.

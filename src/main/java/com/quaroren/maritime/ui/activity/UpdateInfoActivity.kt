@@ -9,6 +9,7 @@ import com.jalravex.fast.frame.fastlib.base.BaseResponse
 import com.jalravex.fast.frame.fastlib.entity.VersionEntity
 import com.jalravex.fast.frame.fastlib.retrofit.DefaultObserver
 import com.jalravex.fast.frame.fastlib.retrofit.NetUtil
+import com.jalravex.fast.frame.fastlib.util.RxLifecycleUtil
 import com.jalravex.fast.frame.fastlib.util.dialog.UpdateUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -28,9 +29,9 @@ class UpdateInfoActivity : BaseActivity() {
 
     override fun init(saveInstanceState: Bundle?) {
         title = "版本更新信息"
-        // Unlike the track query, this request is not bound to the lifecycle, so onSuccess can run
-        // after the activity is closed.
+        // Bound to the lifecycle, so leaving the screen before the answer ends the request.
         NetUtil.api.verifyUpdate()
+                .compose(RxLifecycleUtil.bindToLifecycle(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DefaultObserver<BaseResponse<VersionEntity>>(activity) {
