@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.content.pm.PackageManager
 import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** A tall screen, so that the result panel lays out all its rows. */
@@ -185,6 +187,17 @@ class SearchJobsTest {
         val panel = result.findViewById<View>(R.id.mrv)
         Steps.dragUp(panel, 2000f)
         assertEquals(panel.top.toFloat(), panel.y)
+
+        // with a keyboard: down the history to the footer row, and enter there opens nothing
+        val lv = search.findViewById<ListView>(R.id.lv)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        lv.requestFocus()
+        fun key(code: Int) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { search.dispatchKeyEvent(KeyEvent(it, code)) }
+        repeat(lv.count) { key(KeyEvent.KEYCODE_DPAD_DOWN) }
+        assertEquals(lv.count - 1, lv.selectedItemPosition)
+        key(KeyEvent.KEYCODE_ENTER)
+        assertNull(shadowOf(search).peekNextStartedActivity())
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
     }
 
     @Test
@@ -196,6 +209,7 @@ class SearchJobsTest {
         Steps.idleUntil(500) { false }
         assertEquals("定位需要使用该权限,请允许或手动开启", ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<String>(), results(refused))
+        assertFalse("the loading dialog is gone", ShadowDialog.getLatestDialog().isShowing)
 
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).setLocationEnabled(false)

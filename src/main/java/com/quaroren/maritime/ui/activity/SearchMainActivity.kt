@@ -47,10 +47,10 @@ class SearchMainActivity : BaseActivity() {
     private fun initListener() {
 
         // ListView positions count the header as 0, so list data starts at position 1 and i - 1
-        // maps back to the adapter index.
+        // maps back to the adapter index; the footer comes after the last data row.
         lv.onItemClickListener = AdapterView.OnItemClickListener { _, _, i, _ ->
             // position 0 is the header view
-            if (i > 0 && i <= lv.adapter.count) {
+            if (i > 0 && i <= mAdapter!!.count) {
                 val item = mAdapter?.getItem(i - 1)
                 SearchResultActivity.start(context, item!!.resourcename)
             }
@@ -119,9 +119,8 @@ class SearchMainActivity : BaseActivity() {
     }
 
     private fun search() {
-        // Empty input is rejected with a toast; note the check uses the untrimmed length, so
-        // whitespace-only text passes and is sent trimmed.
-        if (et.length() < 1) {
+        // Empty or whitespace-only input is rejected with a toast; the query is sent trimmed.
+        if (et.text.toString().trim().isEmpty()) {
             ToastUtil.show("请输入搜索内容")
             return
         }
@@ -147,6 +146,12 @@ class SearchMainActivity : BaseActivity() {
                             mAdapter?.refreshRes(response.data!!.items)
                         else
                             mAdapter?.addRes(response.data!!.items)
+                    }
+
+                    override fun onFail(response: BaseResponse<BaseListResponse<SearchMainEntity>>) {
+                        super.onFail(response)
+                        // a failed "more history" asks for the same page next time
+                        if (mPage > 1) mPage--
                     }
                 })
     }

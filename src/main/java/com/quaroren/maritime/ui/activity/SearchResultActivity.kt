@@ -174,6 +174,7 @@ class SearchResultActivity : BaseActivity() {
                         }
                     })
                 } else {
+                    TipDialogUtil.dismissDialog()
                     ToastUtil.show("定位需要使用该权限,请允许或手动开启")
                 }
             })
