@@ -67,6 +67,7 @@ class InspectionJobsTest {
         val surveyors = details.findViewById<RecyclerView>(R.id.rv)
         Steps.idleUntil { surveyors.childCount == 3 }
         assertEquals("苏通达6", details.findViewById<TextView>(R.id.tv_ship_name).text.toString())
+        assertEquals(day(20), details.findViewById<TextView>(R.id.tv_cjrq).text.toString()) // the certificate's expiry
         assertEquals("${day(-3)} 14:00-16:00", details.findViewById<TextView>(R.id.tv_yyjysj).text.toString())
         assertEquals(listOf("陈工", "林工", "黄工"), Steps.rows(surveyors).map { it.substringBefore("|") })
         assertEquals(listOf(R.mipmap.ic_tjtrcjslxq_pingjia_yes, R.mipmap.ic_tjtrcjslxq_pingjia_no, R.mipmap.ic_tjtrcjslxq_pingjia_no),
@@ -100,6 +101,10 @@ class InspectionJobsTest {
         assertEquals("请选择检验结果", ShadowToast.getTextOfLatestToast())
 
         val flow = check.findViewById<TagFlowLayout>(R.id.flow)
+        Steps.tap(Steps.find(flow, "检验合格"))
+        Steps.tap(Steps.find(flow, "检验合格")) // chosen and taken back: no result
+        Steps.tap(check.findViewById(R.id.btn_result))
+        assertEquals("请选择检验结果", ShadowToast.getTextOfLatestToast())
         Steps.tap(Steps.find(flow, "船舶未到达未检验"))
         check.findViewById<TextView>(R.id.et_description).text = "船舶延误，改期检验"
         Steps.tap(check.findViewById(R.id.btn_result))

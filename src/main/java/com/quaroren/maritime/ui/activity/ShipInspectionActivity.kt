@@ -42,7 +42,7 @@ class ShipInspectionActivity : BaseActivity() {
 
         mId = intent.getStringExtra("id")
 
-        // Limits the tags to a single choice, so mTestResult always holds one code.
+        // Limits the tags to a single choice, so mTestResult holds at most one code.
         flow.setMaxSelectCount(1)
         flow.adapter = object : TagAdapter<DictEntity>(arrayListOf(
                 DictEntity("1", "检验合格"),
@@ -77,6 +77,8 @@ class ShipInspectionActivity : BaseActivity() {
                         setTextColor(resources.getColor(R.color.gray))
                     }
                 }
+                // a tag tapped off leaves no result chosen
+                mTestResult = null
             }
         }
 
