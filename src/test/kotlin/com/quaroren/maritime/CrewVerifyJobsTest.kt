@@ -96,6 +96,29 @@ class CrewVerifyJobsTest {
     }
 
     @Test
+    fun aFailedPageComesWithTheNextPullAndARecordedCheckReloadsTheFirstPage() {
+        MaritimeServer.start()
+        val list = Steps.business("船舶船员核查")
+        val rv = list.findViewById<RecyclerView>(R.id.rv)
+        Steps.idleUntil { rv.childCount > 0 }
+        search(list, "粤快航")
+        assertEquals(20, rv.adapter!!.itemCount)
+        MaritimeServer.start()!!.failNext("base/assistantCheck/findByPage")
+        repeat(2) {
+            rv.scrollToPosition(rv.adapter!!.itemCount - 1)
+            Steps.pull(list.findViewById(R.id.mrl), up = true)
+            Steps.idleWhileLoading()
+        }
+        assertEquals(21, rv.adapter!!.itemCount)
+
+        Steps.tap(list.findViewById(R.id.fab))
+        Steps.pickFrom(list, Steps.next(list), "苏通", "苏通达6(CN20150002)")
+        Steps.tap(details(list).findViewById(R.id.tv_pass))
+        Steps.idleWhileLoading()
+        assertEquals(20, rv.adapter!!.itemCount)
+    }
+
+    @Test
     fun aPickedShipPassesAndTheCrewIsTold() {
         MaritimeServer.start()
         val list = Steps.business("船舶船员核查")

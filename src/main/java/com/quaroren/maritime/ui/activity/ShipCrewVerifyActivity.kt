@@ -47,8 +47,8 @@ class ShipCrewVerifyActivity : BaseActivity() {
             view.tv_ship_name.text = item!!.cnname.noNull()
             view.tv_applicant.text = "船舶识别号:${item.cbsbh.noNull()}"
             view.tv_time.text = "核查时间:${item.checktime.noNull()}"
-            // Only 0 and 1 set a state icon. Any other value just logs and keeps whatever image
-            // the recycled view already shows.
+            // Only 0 and 1 set a state icon. Any other value just logs and shows none.
+            view.iv_state.setImageDrawable(null)
             when(item.checkresult){
                 0 ->{
                     view.iv_state.setImageResource(R.mipmap.ic_dangerpus_weitongguo)
@@ -94,8 +94,8 @@ class ShipCrewVerifyActivity : BaseActivity() {
         }
         mrl.setMaterialRefreshListener(object : MaterialRefreshListener() {
             override fun onRefreshLoadMore(materialRefreshLayout: MaterialRefreshLayout?) {
-                // The page is advanced before the request and is not rolled back in onFail. A
-                // failed load-more leaves mPage one ahead.
+                // The page is advanced before the request and rolled back in onFail, so a failed
+                // load-more asks for the same page again.
                 mPage++
                 getData()
             }
@@ -144,6 +144,7 @@ class ShipCrewVerifyActivity : BaseActivity() {
 
                     override fun onFail(response: BaseResponse<BaseListResponse<ShipCrewVerifyEntity>>) {
                         super.onFail(response)
+                        if (mPage > 1) mPage--
                         stopRefresh()
                     }
                 })
@@ -182,9 +183,9 @@ class ShipCrewVerifyActivity : BaseActivity() {
     @Subscribe
     fun refreshEvent(event: RefreshEvent){
         when(event.code){
-            // Only event code 2008 reloads. It reuses the current mPage, so after paging it
-            // refetches that page and appends it.
+            // Only event code 2008 reloads, from page 1, so the list is replaced.
             2008 ->{
+                mPage = 1
                 getData()
             }
         }
