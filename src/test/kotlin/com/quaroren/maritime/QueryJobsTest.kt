@@ -180,6 +180,17 @@ class QueryJobsTest {
         assertEquals(Api.BASE_MEDIA + "video/monitor.mp4", url)
         assertEquals("http://127.0.0.1:8888/video/monitor.mp4", url)
         assertTrue(URL(url).readBytes().isNotEmpty())
+
+        // more than a page of videos: a search typed after the second page lists from the first
+        Steps.tap(row(bureaus, "洋山海事处"))
+        val many = Steps.next(bureaus)
+        Steps.idleUntil { count(many) == 50 }
+        loadMore(many)
+        Steps.idleUntil { count(many) == 51 }
+        typed(many, "监控07")
+        Steps.tapAt(many.findViewById(R.id.et_search), 0.98f) // the search icon at its end
+        Steps.idleUntil { count(many) == 1 }
+        assertEquals(listOf("洋山监控07"), rows(many))
     }
 
     @Test
@@ -263,7 +274,10 @@ class QueryJobsTest {
         Steps.pull(goods.findViewById(R.id.mrl))
         Steps.idleUntil { count(goods) == 20 }
         assertEquals(20, count(goods))
-        loadMore(goods)
+        MaritimeServer.start()!!.failNext("base/orgDangerousGoodsType/findByPage")
+        loadMore(goods) // fails: the same page comes with the next pull
+        Steps.idleWhileLoading()
+        Steps.pull(goods.findViewById(R.id.mrl), up = true)
         Steps.idleUntil { count(goods) == 21 }
         assertEquals(21, count(goods))
         assertFalse(spinning(goods))

@@ -101,6 +101,21 @@ class ViolationJobsTest {
     }
 
     @Test
+    fun aPageThatFailedToLoadComesWithTheNextPull() {
+        MaritimeServer.start()
+        val list = list("粤快航")
+        val rv = list.findViewById<RecyclerView>(R.id.rv)
+        assertEquals(20, rv.adapter!!.itemCount)
+        MaritimeServer.start()!!.failNext("base/elecResultViolation/findByPage")
+        repeat(2) {
+            rv.scrollToPosition(rv.adapter!!.itemCount - 1)
+            Steps.pull(list.findViewById(R.id.mrl), up = true)
+            Steps.idleWhileLoading()
+        }
+        assertEquals(21, rv.adapter!!.itemCount)
+    }
+
+    @Test
     fun aViolationHandledMeanwhileLeavesTheDialogOpenWithTheServersAnswer() {
         MaritimeServer.start()
         val list = list("闽检验9")

@@ -91,7 +91,8 @@ class AreaShipListActivity : BaseActivity() {
             }
 
             override fun onRefreshLoadMore(materialRefreshLayout: MaterialRefreshLayout?) {
-                // The page is advanced before the request, so getData asks for the next page.
+                // The page is advanced before the request, so getData asks for the next page;
+                // onFail steps it back.
                 mPage++
                 getData()
             }
@@ -177,6 +178,7 @@ class AreaShipListActivity : BaseActivity() {
                         // Super keeps the observer's default failure handling before the
                         // indicators are stopped.
                         super.onFail(response)
+                        if (mPage > 1) mPage--
                         stopRefresh()
                     }
                 })

@@ -67,8 +67,8 @@ class DangerousDataQueryActivity : BaseActivity() {
             }
 
             override fun onRefreshLoadMore(materialRefreshLayout: MaterialRefreshLayout?) {
-                // The page advances before the request, and a failed request does not step it
-                // back, so the next load-more skips to the following page.
+                // The page advances before the request, and a failed request steps it back, so
+                // the next load-more asks for the failed page again.
                 mPage += 1
                 getData()
             }
@@ -98,10 +98,17 @@ class DangerousDataQueryActivity : BaseActivity() {
                         mrl.setLoadMore((response.data?.pages ?: 1) > (response.data?.page ?: 1))
                     }
 
-                    // Both refresh indicators are stopped once the request completes, so the
-                    // spinner that started the call, pull or load-more, always ends.
+                    // Both refresh indicators are stopped once the request completes or fails, so
+                    // the spinner that started the call, pull or load-more, always ends.
                     override fun onComplete() {
                         super.onComplete()
+                        mrl.finishRefresh()
+                        mrl.finishRefreshLoadMore()
+                    }
+
+                    override fun onFail(response: BaseResponse<BaseListResponse<DangerousDataQueryEntity>>) {
+                        super.onFail(response)
+                        if (mPage > 1) mPage--
                         mrl.finishRefresh()
                         mrl.finishRefreshLoadMore()
                     }

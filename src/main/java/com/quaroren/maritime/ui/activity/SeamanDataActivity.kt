@@ -78,8 +78,14 @@ class SeamanDataActivity : BaseActivity() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        // Ends the pull-to-refresh spinner; placed in onComplete so it runs only
-                        // when the request finishes normally, not on each emitted item.
+                        // Ends the pull-to-refresh spinner; placed in onComplete so it runs when
+                        // the request finishes, not on each emitted item.
+                        mrl.finishRefresh()
+                    }
+
+                    // A failed request never completes, so its spinner ends here.
+                    override fun onFail(response: BaseResponse<SeamanDataEntity>) {
+                        super.onFail(response)
                         mrl.finishRefresh()
                     }
                 })

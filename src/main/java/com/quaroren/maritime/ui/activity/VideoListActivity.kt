@@ -69,6 +69,8 @@ class VideoListActivity : BaseActivity() {
                     // measured back from the right padding; on a 600px field with 20px padding and
                     // a 48px icon, that is x > 532.
                     if (motionEvent.x > et_search.width - et_search.paddingRight - drawable.intrinsicWidth) {
+                        // a new search starts from the first page
+                        mPage = 1
                         getData()
                     }
                 }
@@ -121,6 +123,15 @@ class VideoListActivity : BaseActivity() {
                     // Both spinners are stopped whichever gesture started the request.
                     override fun onComplete() {
                         super.onComplete()
+                        mrl.finishRefresh()
+                        mrl.finishRefreshLoadMore()
+                    }
+
+                    // A failed request ends no stream, so its spinners stop here; a failed page is
+                    // asked for again by the next load-more.
+                    override fun onFail(response: BaseResponse<BaseListResponse<VideoListEntity>>) {
+                        super.onFail(response)
+                        if (mPage > 1) mPage--
                         mrl.finishRefresh()
                         mrl.finishRefreshLoadMore()
                     }

@@ -37,8 +37,8 @@ class ViolationListActivity : BaseActivity() {
             itemView.find<TextView>(R.id.tv_applicant).text = "违章类型: ".plus(item.ruletype.noNull())
             itemView.find<TextView>(R.id.tv_time).text = "违章日期: ".plus(item.checktime.noNull())
             itemView.find<TextView>(R.id.tv_yjdj).text = "预警等级: ".plus(item.alarmlevel.noNull())
-            // A missing or unrecognised processstate only logs and leaves the icon unchanged, so a
-            // recycled row can keep the previous item's icon.
+            // A missing or unrecognised processstate only logs and shows no icon.
+            itemView.find<ImageView>(R.id.iv_state).setImageDrawable(null)
             when (item.processstate) {
                 null -> Logger.e(getString(R.string.unknown_response))
                 "0" -> itemView.find<ImageView>(R.id.iv_state).setImageResource(R.mipmap.ic_violation_item_weitongguo)
@@ -82,8 +82,8 @@ class ViolationListActivity : BaseActivity() {
             }
 
             override fun onRefreshLoadMore(materialRefreshLayout: MaterialRefreshLayout?) {
-                // The page is advanced before the request and not rolled back if it fails, so the
-                // next load-more asks for the page after the one that failed.
+                // The page is advanced before the request and rolled back if it fails, so the
+                // next load-more asks for the failed page again.
                 ++mPage
                 getData()
             }
@@ -102,6 +102,8 @@ class ViolationListActivity : BaseActivity() {
      * whatever is currently entered. Page size is fixed at 20.
      */
     private fun getData() {
+        // the page this request asks for, as mPage may change before it answers
+        val page = mPage
         NetUtil.api.violationList(
                 mPage, 20,
                 mFilter.startTime, mFilter.endTime,
@@ -118,7 +120,7 @@ class ViolationListActivity : BaseActivity() {
                             // Page 1 replaces the list and later pages append to it. Every path
                             // that resets mPage to 1 therefore clears stale rows when the data
                             // arrives.
-                            if (mPage == 1)
+                            if (page == 1)
                                 mAdapter.refreshRes(it.items)
                             else
                                 mAdapter.addRes(it.items)
@@ -132,6 +134,7 @@ class ViolationListActivity : BaseActivity() {
 
                     override fun onFail(response: BaseResponse<BaseListResponse<ViolationEntity>>) {
                         super.onFail(response)
+                        if (mPage > 1) mPage--
                         stopRefresh()
                     }
                 })
