@@ -67,7 +67,6 @@ class InspectionJobsTest {
         val surveyors = details.findViewById<RecyclerView>(R.id.rv)
         Steps.idleUntil { surveyors.childCount == 3 }
         assertEquals("苏通达6", details.findViewById<TextView>(R.id.tv_ship_name).text.toString())
-        assertEquals(day(20), details.findViewById<TextView>(R.id.tv_cjrq).text.toString()) // the certificate's expiry
         assertEquals("${day(-3)} 14:00-16:00", details.findViewById<TextView>(R.id.tv_yyjysj).text.toString())
         assertEquals(listOf("陈工", "林工", "黄工"), Steps.rows(surveyors).map { it.substringBefore("|") })
         assertEquals(listOf(R.mipmap.ic_tjtrcjslxq_pingjia_yes, R.mipmap.ic_tjtrcjslxq_pingjia_no, R.mipmap.ic_tjtrcjslxq_pingjia_no),

@@ -91,6 +91,10 @@ class ShipInspectionDetailsActivity : BaseActivity() {
                     // The date and the time are joined with no separator between them.
                     tv_yyjysj.text = "$testDate${noNull(response.data?.acceptance?.testTime)}"
                     tv_busy_index.text = "综合忙碌指数${noNull(response.data?.busy?.busyIndex)}"
+                    response.data?.acceptance?.run {
+                        // 船舶证书
+                        tv_cjrq.text= noNull(testTime)
+                    }
                     // A null surveyor list is passed through unchanged to refreshRes.
                     mAdapter.refreshRes(response.data?.generalSurveyorList)
                 }
