@@ -90,6 +90,19 @@ class MineJobsTest {
     }
 
     @Test
+    fun logoutWithTheServerDownStillLogsOutAndTheAppGoesOn() {
+        val main = mine("13800000002", "654321")
+        MaritimeServer.start()!!.failNext("logout.json")
+        val crashes = Steps.crashes {
+            Steps.tap(main.view(R.id.tv_logout))
+            assertTrue(Steps.next(main) is LoginActivity)
+            Steps.idleUntil(3_000) { false }
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertFalse(PreferenceUtil.getBoolean("is_login", true))
+    }
+
+    @Test
     fun settingsAreKeptForTheUserAndTheMapFollowsTheMapSwitch() {
         val main = mine("13800000002", "654321")
         val map = shadowOf(main.view<WebView>(R.id.wv).view as android.webkit.WebView)

@@ -382,6 +382,19 @@ fun Steps.comeBack(activity: Activity) {
     idleUntil(200) { false }
 }
 
+/** What [steps] leave uncaught, on any thread: on a device each of these ends the app. */
+fun Steps.crashes(steps: () -> Unit): List<Throwable> {
+    val caught = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+    val before = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> caught += e }
+    try {
+        steps()
+    } finally {
+        Thread.setDefaultUncaughtExceptionHandler(before)
+    }
+    return caught
+}
+
 /**
  * The platform WebView as Robolectric shadows it, keeping every `javascript:` call the app makes in [scripts] instead of
  * loading it (Robolectric runs no page script). Tests that read them name it in `@Config(shadows = [PageScripts::class])`.

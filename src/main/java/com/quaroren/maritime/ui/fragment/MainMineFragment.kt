@@ -54,10 +54,10 @@ class MainMineFragment : BaseFragment() {
         getView()!!.findViewById<TextView>(R.id.tv_logout).setOnClickListener {
 
             // The logout request runs on the io scheduler and is not awaited. Local logout goes
-            // ahead whatever it returns.
+            // ahead whatever it returns, so a failed request is dropped.
             NetUtil.getApi().Logout()
                     .subscribeOn(Schedulers.io())
-                    .subscribe()
+                    .subscribe({}, {})
             // LoginActivity is started first, then the local session is cleared.
             LoginActivity.start(context!!)
             UserManager.logout()
