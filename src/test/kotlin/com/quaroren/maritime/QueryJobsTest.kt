@@ -14,6 +14,7 @@ import com.cjj.MaterialRefreshLayout
 import com.jalravex.fast.frame.fastlib.retrofit.Api
 import com.jalravex.fast.frame.fastlib.ui.activity.VideoPlayerActivity
 import com.jalravex.fast.frame.fastlib.util.PreferenceUtil
+import com.quaroren.maritime.app.LocationService
 import com.quaroren.maritime.server.MaritimeServer
 import com.quaroren.maritime.ui.activity.AreaShipListActivity
 import com.quaroren.maritime.ui.activity.BlackListActivity
@@ -25,6 +26,7 @@ import com.quaroren.maritime.ui.activity.ShipDataActivity
 import com.quaroren.maritime.ui.activity.VideoBureauListActivity
 import com.quaroren.maritime.ui.activity.VideoListActivity
 import com.quaroren.maritime.ui.activity.WeatherActivity
+import com.quaroren.maritime.util.LocationUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -152,6 +155,31 @@ class QueryJobsTest {
         assertTrue(texts(pages).contains("暂无水文信息"))
         Steps.tap(weather.findViewById(R.id.tv_tqcx))
         assertEquals(0, pages.currentItem)
+    }
+
+    @Test
+    fun weather_leftBeforeTheFixCame() {
+        PreferenceUtil.saveString("city", "") // no city saved yet: the weather waits for a fix
+        val main = Steps.mainScreen()
+        val left = Steps.dataQuery(main, "气象水文")
+        val crashes = Steps.crashes {
+            Steps.back(left, main)
+            Steps.gpsAt(121.50, 31.38) { LocationUtil.mlocationClient == null }
+            Steps.idleUntil(500) { false }
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun weather_andTheLocationServiceThatTheMainScreenStartedEachGetTheFix() {
+        PreferenceUtil.saveString("city", "")
+        val main = Steps.mainScreen()
+        // the weather is opened as the service starts, while it waits for its fix
+        val service = Robolectric.buildService(LocationService::class.java, shadowOf(main).nextStartedService).create().startCommand(0, 1).get()
+        val weather = Steps.open { WeatherActivity.start(it) }
+        Steps.gpsAt(121.50, 31.38) { weather.findViewById<TextView>(R.id.tv_wendu).text.isNotEmpty() && shadowOf(service).isStoppedBySelf }
+        assertTrue(weather.findViewById<TextView>(R.id.tv_wendu).text.isNotEmpty())
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 
     @Test

@@ -39,13 +39,18 @@ object LocationUtil {
      * */
     fun startGaoDeLocation(context: Context, listener: OnLocationListener) {
         //初始化client
-        mlocationClient = AMapLocationClient(context)
-        // Each call replaces the shared client and option without destroying a previous client, so
-        // two overlapping calls leave the first one unreleased.
+        val client = AMapLocationClient(context)
+        mlocationClient = client
+        // Each call replaces the shared client and option; a previous client still running keeps
+        // its own listener and is released when it reports.
         mLocationOption = AMapLocationClientOption()
         //设置定位监听
         mlocationClient!!.setLocationListener { location ->
             if (null != location) {
+                // While it reports, this client is the shared one, so release() here or in the
+                // listener ends this client alone; a later request's client is put back after.
+                val later = mlocationClient.takeIf { it !== client }
+                mlocationClient = client
                 // Only errorCode 0 counts as success; a null location skips both callbacks and
                 // also skips release, leaving the client running.
                 if (location.errorCode == 0) {
@@ -74,6 +79,7 @@ object LocationUtil {
                 }
                 //定位结束后销毁定位信息
                 release()
+                if (later != null) mlocationClient = later
             }
         }
         //设置定位模式为Hight_Accuracy高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式

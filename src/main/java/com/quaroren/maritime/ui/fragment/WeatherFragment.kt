@@ -37,9 +37,11 @@ class WeatherFragment : BaseFragment() {
                 @SuppressLint("CheckResult")
                 override fun onSuccess(locationEntity: LocationEntity) {
                     // Hops to the main thread because the location callback thread is not
-                    // guaranteed to be the UI thread.
+                    // guaranteed to be the UI thread; bound to the lifecycle, so a fix that comes
+                    // after the screen is left is dropped.
                     Observable.just(locationEntity)
                         .observeOn(AndroidSchedulers.mainThread())
+                        .compose(RxLifecycleUtil.bindToLifecycle(this@WeatherFragment))
                         .subscribe {
                             // A null city from the location becomes the value of noNull, which is
                             // also what gets queried.
