@@ -145,6 +145,25 @@ class CruiseLedgerJobsTest {
         assertEquals(listOf("海巡0101"), query("全部", "0101"))
     }
 
+    @Test
+    fun maintenanceRecordsThatFailedToLoadComeOnTheNextPull() {
+        MaritimeServer.start()
+        val ledger = Robolectric.buildActivity(AccountMaintainActivity::class.java).setup().get()
+        val pager = ledger.findViewById<ViewPager>(R.id.vp)
+        tap(Steps.find(ledger.findViewById(R.id.tab), "维修记录"))
+        Steps.framesUntil(ledger) { pager.scrollX == pager.width }
+        val page = ledger.page<MaintainRecordFragment>()
+        val rv = page.findViewById<RecyclerView>(R.id.rv)
+        Steps.idleUntil { rv.adapter!!.itemCount == 20 }
+        MaritimeServer.start()!!.failNext("base/accountMaritimeRepair/findByPage")
+        rv.scrollToPosition(19)
+        Steps.pull(page.findViewById(R.id.mrl), up = true)
+        Steps.idleWhileLoading()
+        Steps.pull(page.findViewById(R.id.mrl), up = true)
+        Steps.idleUntil { rv.adapter!!.itemCount > 20 }
+        assertTrue(rv.adapter!!.itemCount > 20) // the second page
+    }
+
     private fun tap(view: View) {
         Steps.reveal(view)
         Steps.tap(view)

@@ -105,6 +105,29 @@ class DangerousJobsTest {
     }
 
     @Test
+    fun liquidListAuditedFromItsSecondPageShowsTheFirstPageAgain() {
+        MaritimeServer.start()
+        val approve = Steps.business("危化品申报")
+        Steps.tap(Steps.find(approve.findViewById(R.id.tab), "散装液体物质"))
+        Steps.settle(approve.findViewById(R.id.vp))
+        val page = Steps.page<ShipDangerousFluidFragment>(approve)
+        val list = page.findViewById<RecyclerView>(R.id.rv)
+        Steps.idleUntil { list.adapter!!.itemCount == 20 }
+        list.scrollToPosition(19)
+        Steps.pull(page.findViewById(R.id.mrl), up = true)
+        Steps.idleUntil { list.adapter!!.itemCount == 21 }
+        list.scrollToPosition(20)
+        Steps.idleUntil(500) { false }
+        Steps.tap(list.getChildAt(Steps.rows(list).indexOfFirst { "旧液货船21" in it }))
+        val declaration = Steps.next(approve)
+        Steps.idleUntil { text(declaration, R.id.tv_ship_name) == "旧液货船21" }
+        Steps.tap(declaration.findViewById(R.id.tv_pass))
+        assertTrue(declaration.isFinishing)
+        Steps.idleUntil { list.adapter!!.itemCount != 21 }
+        assertEquals(20, list.adapter!!.itemCount) // page 1 again, no row twice
+    }
+
+    @Test
     fun packagedDeclarationIsRejectedOnlyWithAReason() {
         MaritimeServer.start()
         val approve = Steps.business("危化品申报")

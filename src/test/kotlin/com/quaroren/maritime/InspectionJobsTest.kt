@@ -2,6 +2,7 @@ package com.quaroren.maritime
 
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RatingBar
 import android.widget.TextView
 import com.quaroren.maritime.Steps.day
@@ -162,6 +163,35 @@ class InspectionJobsTest {
         Steps.pull(mrl)
         Steps.idleUntil { list.adapter!!.itemCount == 20 }
         assertTrue(Steps.rows(list)[0].startsWith("沪航运18|申请时间: |${day(0)}"))
+    }
+
+    @Test
+    fun taskListLoadsAFailedPageOnTheNextTryAndNoResultBeforeAcceptance() {
+        MaritimeServer.start()
+        val main = Steps.mainScreen("13800000003", "333333") // no surveyor: every task is listed
+        Steps.tap(main.findViewById<ViewGroup>(R.id.bbl).getChildAt(2))
+        Steps.tap(Steps.find(main.findViewById(R.id.vp), "通检通认"))
+        val tjtr = Steps.next(main)
+        Steps.tap(Steps.find(tjtr.findViewById(R.id.tab), "任务分配查询"))
+        Steps.settle(tjtr.findViewById(R.id.vp))
+        val page = Steps.page<TjTrRwFpCxFragment>(tjtr)
+        val list = page.findViewById<RecyclerView>(R.id.rv)
+        Steps.idleUntil { list.adapter!!.itemCount == 20 }
+        MaritimeServer.start()!!.failNext("base/generalRegistrationAcceptance/findByPageByssId")
+        list.scrollToPosition(19)
+        Steps.pull(page.findViewById(R.id.mrl), up = true)
+        Steps.idleWhileLoading()
+        Steps.pull(page.findViewById(R.id.mrl), up = true)
+        Steps.idleUntil { list.adapter!!.itemCount == 21 }
+        assertEquals(21, list.adapter!!.itemCount)
+
+        Steps.tap(page.findViewById(R.id.tv_state))
+        Steps.pick("已检验")
+        search(page)
+        Steps.tap(page.findViewById(R.id.tv_state))
+        Steps.pick("未检验")
+        val rows = search(page)
+        assertTrue(rows.toString(), rows.any { "|未受理|" in it } && rows.filter { "|未受理|" in it }.all { "|受理结果: ||" in it })
     }
 
     @Test

@@ -58,7 +58,7 @@ abstract class BaseListFragment<T: Any>: BaseFragment() {
 
             override fun onRefreshLoadMore(materialRefreshLayout: MaterialRefreshLayout?) {
                 // Load-more advances the page before fetching; onDataGain then appends because
-                // page is above 1.
+                // page is above 1, or steps it back when no page came.
                 page += 1
                 getData()
             }
@@ -72,8 +72,13 @@ abstract class BaseListFragment<T: Any>: BaseFragment() {
      * 列表数据获取到的时候调此方法
      */
     fun onDataGain(listResponse: BaseListResponse<T>?){
-        // A null response leaves the list and the refresh animation untouched.
-        if (listResponse == null) return
+        // A null response leaves the list untouched; a load-more page is asked for again next
+        // time, and the refresh animation stops.
+        if (listResponse == null) {
+            if (page > 1) page -= 1
+            stopRefresh()
+            return
+        }
         if (page == 1){
             adapter.refreshRes(listResponse.items)
         }else{

@@ -72,8 +72,8 @@ class MaintainRecordFragment :BaseFragment(){
             }
 
             override fun onRefreshLoadMore(materialRefreshLayout: MaterialRefreshLayout?) {
-                // The page is advanced before the request and is not rolled back on failure, so a
-                // failed load-more skips that page next time.
+                // The page is advanced before the request; onFail steps it back, so a failed
+                // load-more asks for that page again next time.
                 mPage++
                 getData()
             }
@@ -124,6 +124,7 @@ class MaintainRecordFragment :BaseFragment(){
 
                 override fun onFail(response: BaseResponse<BaseListResponse<MaintainRecordEntity>>) {
                     super.onFail(response)
+                    if (mPage > 1) mPage--
                     stopRefresh()
                 }
 

@@ -78,8 +78,8 @@ class RefuelRecordFragment : BaseFragment() {
             }
 
             override fun onRefreshLoadMore(p0: MaterialRefreshLayout?) {
-                // The page counter advances before the request; a failed load-more leaves it
-                // advanced.
+                // The page counter advances before the request; a failed load-more steps it back
+                // in onFail.
                 mPage++
                 getData()
             }
@@ -139,6 +139,7 @@ class RefuelRecordFragment : BaseFragment() {
 
                     override fun onFail(response: BaseResponse<BaseListResponse<RefuelRecordEntity>>) {
                         super.onFail(response)
+                        if (mPage > 1) mPage--
                         stopRefresh()
                     }
                 })

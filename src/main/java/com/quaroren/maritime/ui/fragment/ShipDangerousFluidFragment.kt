@@ -88,8 +88,8 @@ class ShipDangerousFluidFragment : BaseFragment() {
                 }
 
                 override fun onRefreshLoadMore(materialRefreshLayout: MaterialRefreshLayout?) {
-                    // The page is advanced before the request and is not rolled back if the
-                    // request fails, so the next load-more skips that page.
+                    // The page is advanced before the request; onFail steps it back, so the next
+                    // load-more asks for the same page again.
                     mPage++
                     getData()
                 }
@@ -145,6 +145,7 @@ class ShipDangerousFluidFragment : BaseFragment() {
 
                 override fun onFail(response: BaseResponse<BaseListResponse<ShipDangerousFluidEntity>>) {
                     super.onFail(response)
+                    if (mPage > 1) mPage--
                     stopRefresh()
                 }
             })
@@ -160,10 +161,10 @@ class ShipDangerousFluidFragment : BaseFragment() {
 
     @Subscribe
     fun refreshEvent(event: RefreshEvent) {
-        // Only refresh events with code 2005 reload this list. The reload reuses the current
-        // mPage, so after paging it fetches that page again and appends it instead of starting
-        // over.
+        // Only refresh events with code 2005 reload this list. The reload starts over at page 1,
+        // so after paging it replaces the list instead of appending a page again.
         if (event.code == 2005) {
+            mPage = 1
             getData()
         }
     }

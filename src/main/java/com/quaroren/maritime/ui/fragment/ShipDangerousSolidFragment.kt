@@ -55,8 +55,8 @@ class ShipDangerousSolidFragment : BaseFragment() {
             }
 
             override fun onRefreshLoadMore(materialRefreshLayout: MaterialRefreshLayout?) {
-                // The page is advanced before the request, and nothing here steps it back when the
-                // request fails.
+                // The page is advanced before the request; onFail steps it back when the request
+                // fails.
                 ++mPage
                 getData()
             }
@@ -103,6 +103,7 @@ class ShipDangerousSolidFragment : BaseFragment() {
 
                 override fun onFail(response: BaseResponse<BaseListResponse<ShipDangerousSolidEntity>>) {
                     super.onFail(response)
+                    if (mPage > 1) mPage--
                     stopRefresh()
                 }
             })
@@ -119,9 +120,11 @@ class ShipDangerousSolidFragment : BaseFragment() {
 
     @Subscribe
     fun refreshEvent(event: RefreshEvent) {
-        // Only event code 2004 reloads; it uses the current page and filter rather than resetting
-        // to page 1.
-        if (event.code == 2004) getData()
+        // Only event code 2004 reloads; it keeps the filter and starts again at page 1.
+        if (event.code == 2004) {
+            mPage = 1
+            getData()
+        }
     }
 
     /**

@@ -69,7 +69,7 @@ class TjTrCjDjSlFragment : BaseFragment() {
             }
 
             override fun onRefreshLoadMore(materialRefreshLayout: MaterialRefreshLayout?) {
-                // The page is advanced before the request and is not rolled back when the request
+                // The page is advanced before the request; onFail steps it back when the request
                 // fails.
                 mPage++
                 getData()
@@ -113,6 +113,7 @@ class TjTrCjDjSlFragment : BaseFragment() {
 
                     override fun onFail(response: BaseResponse<BaseListResponse<TjTrCjDjSlItemEntity>>) {
                         super.onFail(response)
+                        if (mPage > 1) mPage--
                         stopRefresh()
                     }
                 })

@@ -47,11 +47,10 @@ class TjTrRwFpCxFragment : BaseFragment() {
                 view.findViewById<TextView>(R.id.tv_ship_code).text = noNull(item.shipnumber)
                 view.findViewById<TextView>(R.id.tv_ship_type).text = noNull(item.shipType)
                 view.findViewById<TextView>(R.id.tv_slzt).text = if (item.acceptstate == "1") "已受理" else "未受理"
-                // The result text is set only for accepted records, so a recycled row can keep a
-                // previous item's result.
-                if (item.acceptstate == "1") {
-                    view.findViewById<TextView>(R.id.tv_sljg).text = if (item.acceptresult == "1") "接收受理" else "驳回受理"
-                }
+                // Only accepted records have a result; a recycled row is cleared for the others.
+                view.findViewById<TextView>(R.id.tv_sljg).text = if (item.acceptstate == "1") {
+                    if (item.acceptresult == "1") "接收受理" else "驳回受理"
+                } else ""
                 view.findViewById<TextView>(R.id.tv_sqr).text = noNull(item.applypeople)
                 view.findViewById<TextView>(R.id.tv_fzzt).text = if (item.certificationstate == "1") "已发证" else "未发证"
                 view.findViewById<TextView>(R.id.tv_jyjg).text = noNull(item.showState)
@@ -83,8 +82,8 @@ class TjTrRwFpCxFragment : BaseFragment() {
             }
 
             override fun onRefreshLoadMore(materialRefreshLayout: MaterialRefreshLayout?) {
-                // The page is advanced before the request and is not rolled back if it fails, so
-                // the next load-more skips a page.
+                // The page is advanced before the request; onFail steps it back, so the next
+                // load-more asks for the same page again.
                 mPage++
                 getData()
             }
@@ -124,6 +123,7 @@ class TjTrRwFpCxFragment : BaseFragment() {
                 // Calls the base handling first, then clears the indicators.
                 override fun onFail(response: BaseResponse<BaseListResponse<TjTrRwFpCxItemEntity>>) {
                     super.onFail(response)
+                    if (mPage > 1) mPage--
                     stopRefresh()
                 }
             })
