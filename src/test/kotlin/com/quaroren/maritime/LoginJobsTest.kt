@@ -4,8 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.support.v4.app.FragmentActivity
 import android.support.v4.view.ViewPager
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.quaroren.maritime.server.MaritimeServer
 import com.quaroren.maritime.ui.activity.ForgetPwdActivity
@@ -126,6 +128,9 @@ class LoginJobsTest {
         val again = forget.view<InputLayout>(R.id.il_re_pwd)
         val ok = forget.view<View>(R.id.btn)
         assertEquals("修改密码", forget.title)
+        // the keyboard is told that the new password is text to hide
+        val keyboard = EditorInfo().also { pwd.etInput.onCreateInputConnection(it) }
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, keyboard.inputType)
 
         Steps.tap(ok)
         assertEquals("请输入手机号", toast)

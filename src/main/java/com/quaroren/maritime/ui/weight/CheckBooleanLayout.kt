@@ -25,27 +25,32 @@ class CheckBooleanLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
      * 获取选择结果
      */
     var value: Boolean
-        get() = findViewById<RadioGroup>(R.id.rg_boolean)
-            .checkedRadioButtonId == R.id.rb_yes
+        get() = if (findViewById<SwitchCompat>(R.id.switcher).visibility == View.VISIBLE) {
+            findViewById<SwitchCompat>(R.id.switcher).isChecked
+        } else {
+            findViewById<RadioGroup>(R.id.rg_boolean).checkedRadioButtonId == R.id.rb_yes
+        }
         set(value) {
-            // Checking a button fires the group listener, so setting this property also notifies
-            // checkChangeListener.
-            if (value) {
+            // The visible control is set; its listener fires, so setting this property also
+            // notifies checkChangeListener.
+            if (findViewById<SwitchCompat>(R.id.switcher).visibility == View.VISIBLE) {
+                findViewById<SwitchCompat>(R.id.switcher).isChecked = value
+            } else if (value) {
                 findViewById<RadioGroup>(R.id.rg_boolean).check(R.id.rb_yes)
             } else {
                 findViewById<RadioGroup>(R.id.rg_boolean).check(R.id.rb_no)
             }
         }
 
-    // Reading maps the current selection; writing only stores the number
-    var intValue: Int = 0
+    // Reading maps the current selection; writing selects yes for trueValue, else no
+    var intValue: Int
         get() = if (value){
             trueValue
         } else {
             falseValue
         }
         set(number) {
-            field = number
+            value = number == trueValue
         }
 
     var trueValue = 1
@@ -66,8 +71,7 @@ class CheckBooleanLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
         falseValue = array.getInteger(1, 0)
         findViewById<TextView>(R.id.tv_title).text = title
         // The switch and the radio group both get the default, but after this point they are kept
-        // apart: value reads and writes only the radio group, even when the switch is the visible
-        // one.
+        // apart: value reads and writes only the visible one.
         findViewById<SwitchCompat>(R.id.switcher).isChecked = default
         if (default) {
             // This runs before the listeners are attached, so the initial selection notifies

@@ -93,13 +93,13 @@ class InputLayout(context: Context, attrs: AttributeSet) : LinearLayout(context,
             1 -> etInput.inputType = (InputType.TYPE_CLASS_NUMBER)
             2 -> etInput.inputType = (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
             3 -> {
-                etInput.inputType = (InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                etInput.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 etInput.transformationMethod = PasswordTransformationMethod.getInstance()
             }
             4 -> etInput.inputType =
-                (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
             5 -> {
-                etInput.inputType = (InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+                etInput.inputType = (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
                 etInput.transformationMethod = PasswordTransformationMethod.getInstance()
             }
             6 -> {
