@@ -115,23 +115,23 @@ class AddCruiseAnnexFragment : BaseFragment() {
             val imgBuffer = StringBuffer()
             val videoBuffer = StringBuffer()
             if (mImgAdapter.itemCount > 1) {
-                for (it in mImgAdapter.data) {
-                    // Value comparison against the last and second-to-last entries drops the
+                for ((i, it) in mImgAdapter.data.withIndex()) {
+                    // Index comparison against the last and second-to-last entries drops the
                     // placeholder and puts commas only between real paths, e.g. ["a", "b", "add"]
-                    // gives "a,b", and ["a", "add"] gives "a".
-                    if (it != mImgAdapter.data.last()) {
+                    // gives "a,b", ["a", "a", "add"] gives "a,a", and ["a", "add"] gives "a".
+                    if (i != mImgAdapter.data.size - 1) {
                         imgBuffer.append(it)
-                        if (it != mImgAdapter.data[mImgAdapter.data.size - 2]) {
+                        if (i != mImgAdapter.data.size - 2) {
                             imgBuffer.append(",")
                         }
                     }
                 }
             }
             if (mVideoAdapter.itemCount > 1) {
-                for (it in mVideoAdapter.data) {
-                    if (it != mVideoAdapter.data.last()) {
+                for ((i, it) in mVideoAdapter.data.withIndex()) {
+                    if (i != mVideoAdapter.data.size - 1) {
                         videoBuffer.append(it)
-                        if (it != mVideoAdapter.data[mVideoAdapter.data.size - 2]) {
+                        if (i != mVideoAdapter.data.size - 2) {
                             videoBuffer.append(",")
                         }
                     }
