@@ -282,7 +282,7 @@ class AccidentJobsTest {
 
     @Test
     fun aFailedLoadMoreComesAgainAndASearchOrANewAccidentReloadsTheFirstPage() {
-        val server = MaritimeServer.start()!!
+        MaritimeServer.start()
         val list = Steps.open { AccidentListActivity.start(it) }
         Steps.idleWhileLoading()
         val rv = list.findViewById<RecyclerView>(R.id.rv)
@@ -292,9 +292,7 @@ class AccidentJobsTest {
             Steps.idleWhileLoading()
         }
         assertEquals(20, rv.adapter!!.itemCount)
-        server.failNext("base/mapAccidentSpotMark/getAccidentByPage")
-        more()
-        more()
+        Steps.loadMoreAfterAFailure("base/mapAccidentSpotMark/getAccidentByPage", rv, list.findViewById(R.id.mrl))
         val all = rv.adapter!!.itemCount
         assertTrue(all > 20)
 

@@ -103,12 +103,7 @@ class CrewVerifyJobsTest {
         Steps.idleUntil { rv.childCount > 0 }
         search(list, "粤快航")
         assertEquals(20, rv.adapter!!.itemCount)
-        MaritimeServer.start()!!.failNext("base/assistantCheck/findByPage")
-        repeat(2) {
-            rv.scrollToPosition(rv.adapter!!.itemCount - 1)
-            Steps.pull(list.findViewById(R.id.mrl), up = true)
-            Steps.idleWhileLoading()
-        }
+        Steps.loadMoreAfterAFailure("base/assistantCheck/findByPage", rv, list.findViewById(R.id.mrl))
         assertEquals(21, rv.adapter!!.itemCount)
 
         Steps.tap(list.findViewById(R.id.fab))

@@ -276,7 +276,7 @@ class CruiseJobsTest {
 
     @Test
     fun aFailedLoadMoreOfTasksOrRecordsComesAgainOnTheNextOne() {
-        val server = MaritimeServer.start()!!
+        MaritimeServer.start()
         (1..21).forEach {
             NetUtil.api.addCruiseTask("1次周", "海巡艇", null, "吴淞海事处", "张三", "断页任务%02d".format(it), "$today 08:00:00",
                     "$inTenDays 18:00:00").blockingFirst()
@@ -291,12 +291,7 @@ class CruiseJobsTest {
             list.findViewById<TextView>(R.id.et_search).text = "断页"
             tap(list.findViewById(R.id.tv_search))
             Steps.idleUntil { rv.adapter!!.itemCount == 20 }
-            server.failNext(path)
-            repeat(2) {
-                rv.scrollToPosition(19)
-                Steps.pull(list.findViewById(R.id.mrl), up = true)
-                Steps.idleWhileLoading()
-            }
+            Steps.loadMoreAfterAFailure(path, rv, list.findViewById(R.id.mrl))
             Steps.idleUntil { rv.adapter!!.itemCount > 20 }
             assertEquals(screen.simpleName, 21, rv.adapter!!.itemCount)
         }

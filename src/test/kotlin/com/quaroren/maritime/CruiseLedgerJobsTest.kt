@@ -170,11 +170,7 @@ class CruiseLedgerJobsTest {
         val page = ledger.page<MaintainRecordFragment>()
         val rv = page.findViewById<RecyclerView>(R.id.rv)
         Steps.idleUntil { rv.adapter!!.itemCount == 20 }
-        MaritimeServer.start()!!.failNext("base/accountMaritimeRepair/findByPage")
-        rv.scrollToPosition(19)
-        Steps.pull(page.findViewById(R.id.mrl), up = true)
-        Steps.idleWhileLoading()
-        Steps.pull(page.findViewById(R.id.mrl), up = true)
+        Steps.loadMoreAfterAFailure("base/accountMaritimeRepair/findByPage", rv, page.findViewById(R.id.mrl))
         Steps.idleUntil { rv.adapter!!.itemCount > 20 }
         assertTrue(rv.adapter!!.itemCount > 20) // the second page
     }

@@ -37,6 +37,13 @@ class DangerousJobsTest {
         return Steps.rows(page.findViewById(R.id.rv))
     }
 
+    /** The 散装液体物质 tab of the declarations screen [approve], opened. */
+    private fun liquidPage(approve: Activity): View {
+        Steps.tap(Steps.find(approve.findViewById(R.id.tab), "散装液体物质"))
+        Steps.settle(approve.findViewById(R.id.vp))
+        return Steps.page<ShipDangerousFluidFragment>(approve)
+    }
+
     /** Opens the row of [list] whose texts hold [what], and waits for the declaration. */
     private fun open(from: Activity, list: RecyclerView, what: String): Activity {
         Steps.tap(list.getChildAt(Steps.rows(list).indexOfFirst { what in it }))
@@ -55,9 +62,7 @@ class DangerousJobsTest {
     fun liquidDeclarationWithItsGoodsAndWaterIsApproved() {
         MaritimeServer.start()
         val approve = Steps.business("危化品申报")
-        Steps.tap(Steps.find(approve.findViewById(R.id.tab), "散装液体物质"))
-        Steps.settle(approve.findViewById(R.id.vp))
-        val page = Steps.page<ShipDangerousFluidFragment>(approve)
+        val page = liquidPage(approve)
         val list = page.findViewById<RecyclerView>(R.id.rv)
         Steps.idleUntil { list.childCount > 0 }
         Steps.tap(page.findViewById(R.id.tv_week))
@@ -108,9 +113,7 @@ class DangerousJobsTest {
     fun liquidListAuditedFromItsSecondPageShowsTheFirstPageAgain() {
         MaritimeServer.start()
         val approve = Steps.business("危化品申报")
-        Steps.tap(Steps.find(approve.findViewById(R.id.tab), "散装液体物质"))
-        Steps.settle(approve.findViewById(R.id.vp))
-        val page = Steps.page<ShipDangerousFluidFragment>(approve)
+        val page = liquidPage(approve)
         val list = page.findViewById<RecyclerView>(R.id.rv)
         Steps.idleUntil { list.adapter!!.itemCount == 20 }
         list.scrollToPosition(19)

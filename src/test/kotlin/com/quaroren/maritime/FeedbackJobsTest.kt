@@ -99,12 +99,7 @@ class FeedbackJobsTest {
         Steps.tap(list.findViewById(R.id.btn_query))
         val rv = list.findViewById<RecyclerView>(R.id.rv)
         Steps.idleUntil { rv.adapter!!.itemCount == 20 }
-        MaritimeServer.start()!!.failNext("base/sysCrewuserQuestion/findByPage")
-        repeat(2) {
-            rv.scrollToPosition(19)
-            Steps.pull(list.findViewById(R.id.mrl), up = true)
-            Steps.idleWhileLoading()
-        }
+        Steps.loadMoreAfterAFailure("base/sysCrewuserQuestion/findByPage", rv, list.findViewById(R.id.mrl))
         Steps.idleUntil { rv.adapter!!.itemCount > 20 }
         assertEquals(24, rv.adapter!!.itemCount)
     }

@@ -181,11 +181,7 @@ class InspectionJobsTest {
         val page = Steps.page<TjTrRwFpCxFragment>(tjtr)
         val list = page.findViewById<RecyclerView>(R.id.rv)
         Steps.idleUntil { list.adapter!!.itemCount == 20 }
-        MaritimeServer.start()!!.failNext("base/generalRegistrationAcceptance/findByPageByssId")
-        list.scrollToPosition(19)
-        Steps.pull(page.findViewById(R.id.mrl), up = true)
-        Steps.idleWhileLoading()
-        Steps.pull(page.findViewById(R.id.mrl), up = true)
+        Steps.loadMoreAfterAFailure("base/generalRegistrationAcceptance/findByPageByssId", list, page.findViewById(R.id.mrl))
         Steps.idleUntil { list.adapter!!.itemCount == 21 }
         assertEquals(21, list.adapter!!.itemCount)
 

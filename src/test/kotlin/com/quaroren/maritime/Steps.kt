@@ -25,6 +25,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.SearchView
 import android.widget.TextView
+import com.quaroren.maritime.server.MaritimeServer
 import com.quaroren.maritime.ui.fragment.LoginPwdFragment
 import java.time.Duration
 import java.time.LocalDate
@@ -266,6 +267,16 @@ object Steps {
 
     /** Waits while the app's loading dialog shows, that is until the server has answered the screen. */
     fun idleWhileLoading() = idleUntil { (ShadowDialog.getLatestDialog() as? ProgressDialog)?.isShowing != true }
+
+    /** Loads more of the list [rv] in the refresh layout [mrl] twice, the first time with the server failing [path]. */
+    fun loadMoreAfterAFailure(path: String, rv: RecyclerView, mrl: View) {
+        MaritimeServer.start()!!.failNext(path)
+        repeat(2) {
+            rv.scrollToPosition(rv.adapter!!.itemCount - 1)
+            pull(mrl, up = true)
+            idleWhileLoading()
+        }
+    }
 
     /** The platform WebView under an X5 WebView: Robolectric records there what the app loads into the page. */
     fun page(view: com.tencent.smtt.sdk.WebView) = shadowOf(view.view as android.webkit.WebView)

@@ -106,12 +106,7 @@ class ViolationJobsTest {
         val list = list("粤快航")
         val rv = list.findViewById<RecyclerView>(R.id.rv)
         assertEquals(20, rv.adapter!!.itemCount)
-        MaritimeServer.start()!!.failNext("base/elecResultViolation/findByPage")
-        repeat(2) {
-            rv.scrollToPosition(rv.adapter!!.itemCount - 1)
-            Steps.pull(list.findViewById(R.id.mrl), up = true)
-            Steps.idleWhileLoading()
-        }
+        Steps.loadMoreAfterAFailure("base/elecResultViolation/findByPage", rv, list.findViewById(R.id.mrl))
         assertEquals(21, rv.adapter!!.itemCount)
     }
 
