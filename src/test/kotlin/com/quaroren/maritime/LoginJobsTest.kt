@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import com.jalravex.fast.frame.fastlib.retrofit.Api
 import com.quaroren.maritime.server.MaritimeServer
 import com.quaroren.maritime.ui.activity.ForgetPwdActivity
 import com.quaroren.maritime.ui.activity.LoginActivity
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl
 
 /** Welcome pages, the three login pages and the forgotten password (account 13800000077 is this class's own). */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +80,8 @@ class LoginJobsTest {
         val main = Steps.next(login)
         assertTrue(main is MainActivity && login.isFinishing)
         assertEquals("登录成功", toast)
+        // the server replacement speaks HTTPS only: the phone number and password went over TLS
+        assertTrue(HttpUrl.get(Api.BASE_URL).isHttps)
         assertEquals("李四", UserManager.getUserInfo()!!.realName)
         // the next login screen offers the stored account, and it logs in
         val again = Steps.open { LoginActivity.start(it) }

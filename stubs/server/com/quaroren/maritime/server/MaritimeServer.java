@@ -8,8 +8,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -17,6 +20,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -38,9 +43,13 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
- * Stand-in for the app's server: the dh-biz-sys-web API and the upload service on 127.0.0.1:8999, the media files
- * on 127.0.0.1:8888. Its store is loaded from a data file (stubs/server/data.json); lists filter and page, what the
+ * Stand-in for the app's server: the dh-biz-sys-web API and the upload service over HTTPS on 127.0.0.1:8999, the
+ * media files on 127.0.0.1:8888. The API's certificate is a self-signed one for 127.0.0.1 in stubs/server/maritime.p12
+ * (password "maritime"), which the tests' JVM takes as its trust store. Its store is loaded from a data file (stubs/server/data.json); lists filter and page, what the
  * app adds, edits, approves or handles is kept in memory. {@link #start()} from tests, {@link #main} to try with curl.
  */
 public final class MaritimeServer {
@@ -82,7 +91,7 @@ public final class MaritimeServer {
 
     public static void main(String[] args) {
         start(Paths.get(args.length > 0 ? args[0] : "stubs/server/data.json"));
-        System.out.println("API http://127.0.0.1:" + API_PORT + "/dh-biz-sys-web/, media http://127.0.0.1:" + MEDIA_PORT + "/");
+        System.out.println("API https://127.0.0.1:" + API_PORT + "/dh-biz-sys-web/, media http://127.0.0.1:" + MEDIA_PORT + "/");
     }
 
     /** The next request to this API path (as "api/login.json") fails with 503, as a server that is down does. */
@@ -118,7 +127,9 @@ public final class MaritimeServer {
         uploads = Files.createTempDirectory("maritime-uploads");
         routes();
         InetSocketAddress host = new InetSocketAddress("127.0.0.1", API_PORT);
-        api = HttpServer.create(host, 0);
+        HttpsServer tls = HttpsServer.create(host, 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(tls(data.toAbsolutePath().normalize().getParent().resolve("maritime.p12"))));
+        api = tls;
         api.createContext("/dh-biz-sys-web/", x -> answer(x, this::api));
         api.createContext("/dh-biz-marine-web/api/upload/android", x -> answer(x, this::upload));
         files = HttpServer.create(new InetSocketAddress("127.0.0.1", MEDIA_PORT), 0);
@@ -127,6 +138,21 @@ public final class MaritimeServer {
         files.setExecutor(Executors.newCachedThreadPool(MaritimeServer::daemon));
         api.start();
         files.start();
+    }
+
+    private static SSLContext tls(Path store) throws IOException {
+        char[] password = "maritime".toCharArray();
+        try (InputStream in = Files.newInputStream(store)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     private static Thread daemon(Runnable r) {

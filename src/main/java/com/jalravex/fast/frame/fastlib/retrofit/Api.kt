@@ -99,7 +99,7 @@ import retrofit2.http.Url
 
 interface Api {
     companion object {
-        val BASE_URL = "http://${System.getProperty("maritime.host", "203.0.113.1")}:8999/dh-biz-sys-web/"
+        val BASE_URL = "https://${System.getProperty("maritime.host", "203.0.113.1")}:8999/dh-biz-sys-web/"
         val BASE_MEDIA = "http://${System.getProperty("maritime.host", "203.0.113.1")}:8888/"
     }
 
