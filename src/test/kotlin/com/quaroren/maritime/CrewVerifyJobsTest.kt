@@ -26,6 +26,14 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class CrewVerifyJobsTest {
+    /** The list, opened from the business page, once its first rows are in. */
+    private fun openList(): Activity {
+        MaritimeServer.start()
+        val list = Steps.business("船舶船员核查")
+        Steps.idleUntil { list.findViewById<RecyclerView>(R.id.rv).childCount > 0 }
+        return list
+    }
+
     private fun search(list: Activity, ship: String = ""): List<String> {
         list.findViewById<TextView>(R.id.et_search).text = ship
         Steps.tap(list.findViewById(R.id.tv_search))
@@ -44,10 +52,8 @@ class CrewVerifyJobsTest {
 
     @Test
     fun checkFailsWithoutTellingTheCrewAndTheListShowsIt() {
-        MaritimeServer.start()
-        val list = Steps.business("船舶船员核查")
+        val list = openList()
         val rv = list.findViewById<RecyclerView>(R.id.rv)
-        Steps.idleUntil { rv.childCount > 0 }
         Steps.tap(list.findViewById(R.id.tv_day))
         var rows = search(list)
         assertTrue(rows.contains("沪航运18|船舶识别号:CN20180001|核查时间:${day(-1)} 16:00:00"))
@@ -97,10 +103,8 @@ class CrewVerifyJobsTest {
 
     @Test
     fun aFailedPageComesWithTheNextPullAndARecordedCheckReloadsTheFirstPage() {
-        MaritimeServer.start()
-        val list = Steps.business("船舶船员核查")
+        val list = openList()
         val rv = list.findViewById<RecyclerView>(R.id.rv)
-        Steps.idleUntil { rv.childCount > 0 }
         search(list, "粤快航")
         assertEquals(20, rv.adapter!!.itemCount)
         Steps.loadMoreAfterAFailure("base/assistantCheck/findByPage", rv, list.findViewById(R.id.mrl))
@@ -115,10 +119,8 @@ class CrewVerifyJobsTest {
 
     @Test
     fun aPickedShipPassesAndTheCrewIsTold() {
-        MaritimeServer.start()
-        val list = Steps.business("船舶船员核查")
+        val list = openList()
         val rv = list.findViewById<RecyclerView>(R.id.rv)
-        Steps.idleUntil { rv.childCount > 0 }
         Steps.tap(list.findViewById(R.id.fab))
         val picker = Steps.next(list)
         assertTrue(picker is ISShipActivity)

@@ -128,7 +128,7 @@ public final class MaritimeServer {
         routes();
         InetSocketAddress host = new InetSocketAddress("127.0.0.1", API_PORT);
         HttpsServer tls = HttpsServer.create(host, 0);
-        tls.setHttpsConfigurator(new HttpsConfigurator(tls(data.toAbsolutePath().normalize().getParent().resolve("maritime.p12"))));
+        tls.setHttpsConfigurator(new HttpsConfigurator(tls(media.resolveSibling("maritime.p12"))));
         api = tls;
         api.createContext("/dh-biz-sys-web/", x -> answer(x, this::api));
         api.createContext("/dh-biz-marine-web/api/upload/android", x -> answer(x, this::upload));
