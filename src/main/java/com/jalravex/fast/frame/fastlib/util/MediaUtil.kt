@@ -10,6 +10,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.jalravex.fast.frame.fastlib.R
+import com.jalravex.fast.frame.fastlib.constant.ConstantCode
 import com.jalravex.fast.frame.fastlib.retrofit.Api
 import com.jalravex.fast.frame.fastlib.ui.activity.VideoPlayerActivity
 import com.jalravex.fast.frame.fastlib.ui.activity.VideoRecordActivity
@@ -44,8 +45,8 @@ object MediaUtil {
                             when (which) {
                                 // Results arrive in onActivityResult under 1004 for recording and
                                 // 1001 for picking, so callers must handle both codes.
-                                0 -> VideoRecordActivity.start(activity, maxLength, 1004)
-                                1 -> pickerVideo(activity, maxLength, 1001)
+                                0 -> VideoRecordActivity.start(activity, maxLength, ConstantCode.TAKE_VIDEO)
+                                1 -> pickerVideo(activity, maxLength, ConstantCode.PICKER_VIDEO)
                                 else -> Logger.e(activity.getString(R.string.unknown_response))
                             }
                         })
@@ -75,8 +76,8 @@ object MediaUtil {
                             when (which) {
                                 // Starting from the fragment rather than its activity routes the
                                 // result back to the fragment's onActivityResult.
-                                0 -> VideoRecordActivity.start(fragment, maxLength, 1004)
-                                1 -> pickerVideo(fragment, maxLength, 1001)
+                                0 -> VideoRecordActivity.start(fragment, maxLength, ConstantCode.TAKE_VIDEO)
+                                1 -> pickerVideo(fragment, maxLength, ConstantCode.PICKER_VIDEO)
                                 else -> Logger.e(fragment.getString(R.string.unknown_response))
                             }
                         })
