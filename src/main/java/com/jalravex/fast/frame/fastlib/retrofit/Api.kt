@@ -387,12 +387,12 @@ interface Api {
 
     /**
      * 根据关键字搜索船舶
-     * @param equipmentName String?
+     * @param shipName String?
      * @return Observable<BaseResponse<ArrayList<IsShipEntity>>>
      */
     @GET("base/shipIndex/findShipList")
     fun shipInputSearch(
-            @Query("shipName") equipmentName: String?
+            @Query("shipName") shipName: String?
     ):
             Observable<BaseResponse<ArrayList<IsShipEntity>>>
 
@@ -843,19 +843,19 @@ interface Api {
 
     /**
      * 打卡核验列表
-     * @param shipId String
+     * @param shipName String
      * @return Observable<BaseResponse<ArrayList<ClockInVerificationListEntity>>>
      */
     @FormUrlEncoded
     @POST("base/assistantPunchclock/findAssistantPunchclockList")
     fun clockInVerificationList(
-            @Field("shipName") shipId: String
+            @Field("shipName") shipName: String
     ):
             Observable<BaseResponse<ArrayList<ClockInVerificationListEntity>>>
 
     /**
      * 打卡记录列表
-     * @param shipId String
+     * @param shipName String
      * @return Observable<BaseResponse<BaseListResponse<ClockRecordListEntity>>>
      */
     @FormUrlEncoded
@@ -863,7 +863,7 @@ interface Api {
     fun clockRecordList(
             @Field("page") page: Int,
             @Field("limit") limit: Int,
-            @Field("shipName") shipId: String
+            @Field("shipName") shipName: String
     ):
             Observable<BaseResponse<BaseListResponse<ClockRecordListEntity>>>
 
@@ -1240,7 +1240,7 @@ interface Api {
     @FormUrlEncoded
     @POST("base/generalRegistrationAcceptance/appraiseGeneralInspectionApply")
     fun evaluateTJTR(
-            @Field("id") shipId: String,//id
+            @Field("id") id: String,//id
             @Field("crewSurveyorArrval") jssddpj: Int,//验船师到达评价
             @Field("crewSurveyorReady") jssjyzlpj: Int,//验船师做好准备工作
             @Field("crewSurveyorComprehensiveEvaluation") jsszhpj: Int,//验船师综合评价
@@ -1348,13 +1348,13 @@ interface Api {
 
     /**
      * 应急处理--工作站忙闲度
-     * @param portId String?
+     * @param stationId String?
      * @param date String?
      * @return Observable<BaseResponse<BusyIndexEntity>>
      */
     @GET("base/resWorkStation/findBusyIndex")
     fun BusyIndex(
-            @Query("wsId") portId: String?,
+            @Query("wsId") stationId: String?,
             @Query("time") date: String?
     ):
             Observable<BaseResponse<BusyIndexEntity>>
@@ -1654,13 +1654,13 @@ interface Api {
 
     /**
      * 危险品申报-申报录入
-     * @param name String
+     * @param num String
      * @return Observable<BaseResponse<ArrayList<GoodsDataEntity>>>
      */
     @FormUrlEncoded
     @POST("base/dangerousGoodsList/findListByNum")
     fun dangerousNumList(
-            @Field("num") name: String
+            @Field("num") num: String
     ):
             Observable<BaseResponse<ArrayList<GoodsDataEntity>>>
 
@@ -1678,13 +1678,13 @@ interface Api {
 
     /**
      * 危险品申报-申报录入
-     * @param name String
+     * @param classCode String
      * @return Observable<BaseResponse<ArrayList<GoodsDataEntity>>>
      */
     @FormUrlEncoded
     @POST("base/dangerousGoodsList/findListByClassCode")
     fun goodsTypeList(
-            @Field("classCode") name: String
+            @Field("classCode") classCode: String
     ):
             Observable<BaseResponse<ArrayList<GoodsDataEntity>>>
 
