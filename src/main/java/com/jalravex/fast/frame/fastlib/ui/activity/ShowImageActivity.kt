@@ -61,8 +61,8 @@ class ShowImageActivity : BaseActivity() {
                 }
                 .collect({
                     return@collect arrayListOf()
-                }, { t1: ArrayList<Fragment>, t2: ShowImageFragment ->
-                    t1.add(t2)
+                }, { fragments: ArrayList<Fragment>, fragment: ShowImageFragment ->
+                    fragments.add(fragment)
                 })
                 .map {
                     return@map CustomFragmentPagerAdapter(supportFragmentManager, it)
