@@ -42,8 +42,8 @@ object PhotoUtil {
                 .request(permission.READ_EXTERNAL_STORAGE,
                         permission.WRITE_EXTERNAL_STORAGE,
                         permission.CAMERA)
-                .subscribe(Consumer { aBoolean ->
-                    if (aBoolean) {
+                .subscribe(Consumer { granted ->
+                    if (granted) {
                         // The selection limit comes straight from pickCount; capture adds a camera
                         // tile that saves into the public directory via the FileProvider
                         // authority.
@@ -77,8 +77,8 @@ object PhotoUtil {
                 .request(permission.READ_EXTERNAL_STORAGE,
                         permission.WRITE_EXTERNAL_STORAGE,
                         permission.CAMERA)
-                .subscribe(Consumer { aBoolean ->
-                    if (aBoolean) {
+                .subscribe(Consumer { granted ->
+                    if (granted) {
                         Matisse.from(fragment)
                                 .choose(MimeType.ofImage())
                                 .countable(true)
