@@ -49,9 +49,9 @@ public class DaoEntity {
         DaoEntityDao daoEntityDao =
                 DaoManager.getInstance().getDaoSession().getDaoEntityDao();
         //先查找，然后删除（配置属性），最后保存
-        DaoEntity daoEntity1 = daoEntityDao.queryBuilder().where(DaoEntityDao.Properties.UserName.eq(daoEntity.userName)).unique();
-        if (daoEntity1 != null)
-        daoEntityDao.delete(daoEntity1);
+        DaoEntity stored = daoEntityDao.queryBuilder().where(DaoEntityDao.Properties.UserName.eq(daoEntity.userName)).unique();
+        if (stored != null)
+        daoEntityDao.delete(stored);
         daoEntityDao.insert(daoEntity);
     }
 
