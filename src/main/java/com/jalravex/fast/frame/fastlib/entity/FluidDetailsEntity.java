@@ -474,13 +474,13 @@ public class FluidDetailsEntity {
          * link to the stored row.
          */
         public FluidWaterEntity getWaterBean() {
-            FluidWaterEntity mEntity = new FluidWaterEntity(0);
-            mEntity.setCargoTank(cargoTank);
-            mEntity.setNumber(number);
-            mEntity.setRemark(remark);
-            mEntity.setTankNo(tankNo);
-            mEntity.setWaterType(waterType);
-            return mEntity;
+            FluidWaterEntity waterEntity = new FluidWaterEntity(0);
+            waterEntity.setCargoTank(cargoTank);
+            waterEntity.setNumber(number);
+            waterEntity.setRemark(remark);
+            waterEntity.setTankNo(tankNo);
+            waterEntity.setWaterType(waterType);
+            return waterEntity;
         }
 
         public String getCargoTank() {
