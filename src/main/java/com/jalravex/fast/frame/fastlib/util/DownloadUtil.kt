@@ -67,11 +67,11 @@ object DownloadUtil{
     /**
      * 根据url获取文件名称
      */
-    private fun getUrlFileName(str: String) : String{
-        return if (str.indexOf('?') > 1 ){
-            str.substring(str.lastIndexOf('/', str.indexOf('?')) + 1, str.indexOf('?'))
+    private fun getUrlFileName(url: String) : String{
+        return if (url.indexOf('?') > 1 ){
+            url.substring(url.lastIndexOf('/', url.indexOf('?')) + 1, url.indexOf('?'))
         }else{
-            str.substring(str.lastIndexOf('/') + 1)
+            url.substring(url.lastIndexOf('/') + 1)
         }
     }
 
