@@ -90,8 +90,7 @@ object UpdateUtil{
                         "\n更新内容:\n${versionEntity.appExplain}"
                 DialogUtil.showNormalDialog(activity, "程序更新", msg, "更新", QMUIDialogAction.ActionListener { dialog, index ->
                     DialogUtil.dismissDialog()
-                    val url = versionEntity.updateUrl
-                    showDownloadDialog(activity, url, !versionEntity.isForce)
+                    showDownloadDialog(activity, versionEntity.updateUrl, !versionEntity.isForce)
                 }, "取消", !versionEntity.isForce)
             } else {
                 ToastUtil.show("升级程序需要该权限,请同意")
