@@ -10,7 +10,7 @@ import com.youth.banner.loader.ImageLoader
 class BannerImageLoader : ImageLoader() {
     override fun displayImage(context: Context?, path: Any?, imageView: ImageView?) {
         if (path is String) {
-            var url = path;
+            var url = path
             //相对路径补全媒体服务器地址
             if (!path.contains("http") && !path.contains("storage")) url = Api.BASE_MEDIA + path 
             // A null context or view throws here instead of being skipped.

@@ -12,7 +12,7 @@ class ImageLoadEntity(val context: Context) {
     var path: String? = null
     var resId = 0
     var circle: Boolean = false
-    var radius: Float = 0.toFloat()
+    var radius: Float = 0f
 
     /**
      * Setting circle resets radius, so only the last of circle() or radius() counts.
