@@ -49,7 +49,7 @@ class ShowImageActivity : BaseActivity() {
     override fun init(saveInstanceState: Bundle?) {
         findViewById<ImageView>(R.id.img_close).setOnClickListener { finish() }
         // Translucent status bar is requested only on API 19 and up, where the flag exists.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
         val positionShow = intent.getIntExtra("position", 0)
