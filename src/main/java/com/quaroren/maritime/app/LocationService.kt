@@ -10,6 +10,7 @@ import android.os.SystemClock
 
 import com.quaroren.maritime.entity.LocationEntity
 import com.quaroren.maritime.util.LocationUtil
+import com.jalravex.fast.frame.fastlib.constant.ConstantCode
 import com.jalravex.fast.frame.fastlib.util.PreferenceUtil
 
 class LocationService : Service() {
@@ -47,7 +48,7 @@ class LocationService : Service() {
         //从现在开始15分钟后
         val triggerAtTime = SystemClock.elapsedRealtime() + 900000L
         //实例化Pending
-        val pendingIntent = PendingIntent.getService(this, 1008, Intent(this, LocationService::class.java), 0)
+        val pendingIntent = PendingIntent.getService(this, ConstantCode.LOCATION_LOOPER, Intent(this, LocationService::class.java), 0)
         // The same request code and intent give the same PendingIntent, so a new set replaces any
         // pending alarm.
         manager.set(AlarmManager.ELAPSED_REALTIME, triggerAtTime, pendingIntent)

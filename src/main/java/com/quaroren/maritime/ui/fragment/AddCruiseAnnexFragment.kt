@@ -14,6 +14,7 @@ import com.quaroren.maritime.ui.activity.AddCruiseRecordActivity
 import com.jalravex.fast.frame.fastlib.base.BaseAdapter
 import com.jalravex.fast.frame.fastlib.base.BaseFragment
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
+import com.jalravex.fast.frame.fastlib.constant.ConstantCode
 import com.jalravex.fast.frame.fastlib.entity.UploadEntity
 import com.jalravex.fast.frame.fastlib.retrofit.DefaultObserver
 import com.jalravex.fast.frame.fastlib.retrofit.NetUtil
@@ -41,9 +42,9 @@ class AddCruiseAnnexFragment : BaseFragment() {
                 itemView.findViewById<ImageView>(R.id.iv).setImageDrawable(null)
                 itemView.findViewById<ImageView>(R.id.iv_delete).visibility = View.GONE
                 itemView.setOnClickListener {
-                    // Request code 1000 must match the branch in onActivityResult that uploads the
-                    // picked image.
-                    PhotoUtil.pickPhoto(this@AddCruiseAnnexFragment, 1000, 1, true)
+                    // Request code PICKER_PHOTO must match the branch in onActivityResult that
+                    // uploads the picked image.
+                    PhotoUtil.pickPhoto(this@AddCruiseAnnexFragment, ConstantCode.PICKER_PHOTO, 1, true)
                 }
             } else {
                 itemView.findViewById<ImageView>(R.id.iv_delete).visibility = View.VISIBLE
@@ -65,7 +66,7 @@ class AddCruiseAnnexFragment : BaseFragment() {
                 itemView.findViewById<ImageView>(R.id.iv).setImageDrawable(null)
                 itemView.findViewById<ImageView>(R.id.iv_delete).visibility = View.GONE
                 itemView.setOnClickListener {
-                    // Video results come back under 1001 or 1004, both handled in
+                    // Video results come back under PICKER_VIDEO or TAKE_VIDEO, both handled in
                     // onActivityResult.
                     MediaUtil.videoDialog(this@AddCruiseAnnexFragment, 20)
                 }
@@ -158,8 +159,8 @@ class AddCruiseAnnexFragment : BaseFragment() {
 
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1004 -> {
-                    // The 1004 result carries the file path in the "data" extra.
+                ConstantCode.TAKE_VIDEO -> {
+                    // The TAKE_VIDEO result carries the file path in the "data" extra.
                     UploadUtil.uploadFiles(listOf(data.getStringExtra("data")), activity!!)
                             .compose(RxLifecycleUtil.bindToLifecycle(this))
                             .subscribeOn(Schedulers.io())
@@ -180,7 +181,7 @@ class AddCruiseAnnexFragment : BaseFragment() {
                             })
                 }
 
-                1000 -> {
+                ConstantCode.PICKER_PHOTO -> {
                     // The picked image path is resolved first, then uploaded; the server path, not
                     // the local one, goes into the list.
                     PhotoUtil.getImgPath(data)
@@ -204,8 +205,8 @@ class AddCruiseAnnexFragment : BaseFragment() {
                             })
                 }
 
-                1001 -> {
-                    // The 1001 result is resolved to a file path by MediaUtil before upload.
+                ConstantCode.PICKER_VIDEO -> {
+                    // The PICKER_VIDEO result is resolved to a file path by MediaUtil before upload.
                     val file = MediaUtil.getPath(data)
                     UploadUtil.uploadFiles(listOf(file), activity!!)
                             .compose(RxLifecycleUtil.bindToLifecycle(this))
@@ -215,7 +216,7 @@ class AddCruiseAnnexFragment : BaseFragment() {
                                 override fun onSuccess(response: BaseResponse<ArrayList<UploadEntity>>) {
                                     response.data?.apply {
                                         if (!isEmpty()) {
-                                            // Same insertion rule, for videos returned under 1001.
+                                            // Same insertion rule, for videos returned under PICKER_VIDEO.
                                             mVideoAdapter.data.add(mVideoAdapter.itemCount - 1, noNull(this[0].path))
                                             mVideoAdapter.notifyDataSetChanged()
                                         }

@@ -13,6 +13,7 @@ import com.quaroren.maritime.ui.activity.ISCruiseEquipmentActivity
 import com.quaroren.maritime.ui.activity.ISCruiseTaskActivity
 import com.jalravex.fast.frame.fastlib.base.BaseFragment
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
+import com.jalravex.fast.frame.fastlib.constant.ConstantCode
 import com.jalravex.fast.frame.fastlib.entity.AddCruiseBasicEntity
 import com.jalravex.fast.frame.fastlib.entity.CruiseEquipmentSearchEntity
 import com.jalravex.fast.frame.fastlib.entity.CruiseTaskSearchEntity
@@ -74,15 +75,15 @@ class AddCruiseBasicFragment : BaseFragment() {
         if (data == null) return
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                // 1005 matches the request code passed to ISCruiseTaskActivity below. The chosen
-                // task also sets the cruise type.
-                1005 -> {
+                // IS_TASK_NAME matches the request code passed to ISCruiseTaskActivity below. The
+                // chosen task also sets the cruise type.
+                ConstantCode.IS_TASK_NAME -> {
                     val entity: CruiseTaskSearchEntity = data.getSerializableExtra("result_model") as CruiseTaskSearchEntity
                     il_task_name.setValue(entity.taskName)
                     il_cruise_type.setValue(entity.cruisingType)
                 }
-                // 1006 matches the request code passed to ISCruiseEquipmentActivity below.
-                1006 -> {
+                // IS_EQUIPMENT matches the request code passed to ISCruiseEquipmentActivity below.
+                ConstantCode.IS_EQUIPMENT -> {
                     val entity: CruiseEquipmentSearchEntity = data.getSerializableExtra("result_model") as CruiseEquipmentSearchEntity
                     il_cruise_equipment.setValue(entity.equipmentName)
                 }
@@ -96,15 +97,15 @@ class AddCruiseBasicFragment : BaseFragment() {
     private fun initListener() {
         il_task_name.setClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // The request code must stay equal to the 1005 branch in onActivityResult.
-                ISCruiseTaskActivity.startForResult(this@AddCruiseBasicFragment, 1005)
+                // The request code must stay equal to the IS_TASK_NAME branch in onActivityResult.
+                ISCruiseTaskActivity.startForResult(this@AddCruiseBasicFragment, ConstantCode.IS_TASK_NAME)
             }
         })
 
         il_cruise_equipment.setClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // The request code must stay equal to the 1006 branch in onActivityResult.
-                ISCruiseEquipmentActivity.startForResult(this@AddCruiseBasicFragment, 1006)
+                // The request code must stay equal to the IS_EQUIPMENT branch in onActivityResult.
+                ISCruiseEquipmentActivity.startForResult(this@AddCruiseBasicFragment, ConstantCode.IS_EQUIPMENT)
             }
         })
 
@@ -212,8 +213,8 @@ class AddCruiseBasicFragment : BaseFragment() {
         get() = activity as AddCruiseRecordActivity
 
     // Returns true as soon as one field or tag group is missing, false when everything passes.
-    // il_cruise_type is not checked here; it is filled together with the task name from the 1005
-    // result.
+    // il_cruise_type is not checked here; it is filled together with the task name from the
+    // IS_TASK_NAME result.
     private fun verifyData(): Boolean {
         if (il_task_name.verifyValue()) return true
         if (il_cruise_equipment.verifyValue()) return true

@@ -10,6 +10,7 @@ import com.quaroren.maritime.ui.activity.AddCruiseRecordActivity
 import com.quaroren.maritime.ui.activity.ISShipActivity
 import com.quaroren.maritime.ui.weight.InputLayout
 import com.jalravex.fast.frame.fastlib.base.BaseFragment
+import com.jalravex.fast.frame.fastlib.constant.ConstantCode
 import com.jalravex.fast.frame.fastlib.entity.IsShipEntity
 import org.jetbrains.anko.find
 
@@ -18,9 +19,9 @@ class AddCruiseViolationFragment: BaseFragment() {
 
     override fun initData(saveInstanceState: Bundle?) {
         view!!.find<InputLayout>(R.id.il_ship).setClickListener(View.OnClickListener {
-            // Request code 1007 is matched again in onActivityResult; both numbers must stay equal
+            // Request code IS_SHIP is matched again in onActivityResult; both must stay equal
             // or the picked ship is ignored.
-            ISShipActivity.startForResult(this,1007)
+            ISShipActivity.startForResult(this,ConstantCode.IS_SHIP)
         })
         view!!.find<Button>(R.id.btn).setOnClickListener(SubmitClickListener(this))
     }
@@ -29,7 +30,7 @@ class AddCruiseViolationFragment: BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled or back-pressed picker returns no Intent, so nothing is filled in.
         data?:return
-        if (resultCode == Activity.RESULT_OK && requestCode == 1007){
+        if (resultCode == Activity.RESULT_OK && requestCode == ConstantCode.IS_SHIP){
             // The cast fails with an exception if the picker returns no extra under "result_model"
             // or a different type.
             val entity = data.getSerializableExtra("result_model") as IsShipEntity

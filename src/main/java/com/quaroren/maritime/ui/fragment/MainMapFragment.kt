@@ -18,6 +18,7 @@ import com.quaroren.maritime.util.UserManager
 import com.quaroren.maritime.util.WebViewUtil
 import com.jalravex.daolib.entity.DaoEntity
 import com.jalravex.fast.frame.fastlib.base.BaseFragment
+import com.jalravex.fast.frame.fastlib.constant.ConstantCode
 import com.jalravex.fast.frame.fastlib.entity.IsShipEntity
 import com.jalravex.fast.frame.fastlib.util.MediaUtil
 import com.jalravex.fast.frame.fastlib.util.PreferenceUtil
@@ -37,7 +38,7 @@ class MainMapFragment : BaseFragment() {
 
     /**
      * Selects the search target: 0 opens SearchMainActivity, 1 opens ISShipActivity for a result
-     * under request code 1007. Any other value only logs an error.
+     * under request code IS_SHIP. Any other value only logs an error.
      */
     var typeSearch:Int = 0
 
@@ -84,8 +85,8 @@ class MainMapFragment : BaseFragment() {
         getView()!!.findViewById<TextView>(R.id.tv_search).setOnClickListener {
             when(typeSearch){
                 0 -> SearchMainActivity.start(activity!!)
-                // 1007 must match the request code checked in onActivityResult.
-                1 ->ISShipActivity.startForResult(this, 1007)
+                // IS_SHIP must match the request code checked in onActivityResult.
+                1 ->ISShipActivity.startForResult(this, ConstantCode.IS_SHIP)
                 else->Logger.e(getString(R.string.unknown_response))
             }
         }
@@ -93,7 +94,7 @@ class MainMapFragment : BaseFragment() {
         getView()!!.findViewById<ImageView>(R.id.iv_search).setOnClickListener {
             when(typeSearch){
                 0 -> SearchMainActivity.start(activity!!)
-                1 ->ISShipActivity.startForResult(this, 1007)
+                1 ->ISShipActivity.startForResult(this, ConstantCode.IS_SHIP)
                 else->Logger.e(getString(R.string.unknown_response))
             }
         }
@@ -120,8 +121,8 @@ class MainMapFragment : BaseFragment() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && requestCode == 1007) {
-            // Only a successful result for 1007 reaches here. It expects an IsShipEntity under
+        if (resultCode == Activity.RESULT_OK && requestCode == ConstantCode.IS_SHIP) {
+            // Only a successful result for IS_SHIP reaches here. It expects an IsShipEntity under
             // "result_model" and focuses the map on its shipid.
             val isShipEntity = data!!.getSerializableExtra("result_model") as IsShipEntity
             MapUtil.loadLocation(
