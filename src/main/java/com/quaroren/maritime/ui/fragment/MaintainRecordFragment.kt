@@ -139,8 +139,8 @@ class MaintainRecordFragment :BaseFragment(){
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshEvent(event: RefreshEvent) {
-        // Reloads from page 1 only for event code 2006; other refresh events are ignored.
-        if (event.code != 2006) return
+        // Reloads from page 1 only for ADD_MAINTAIN_RECORD; other refresh events are ignored.
+        if (event.code != RefreshEvent.RefreshCode.ADD_MAINTAIN_RECORD) return
         mPage = 1
         getData()
     }

@@ -156,8 +156,8 @@ class RefuelRecordFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshEvent(event: RefreshEvent) {
-        // Only code 2007 reloads from page 1; other refresh events are ignored here.
-        if (event.code == 2007) {
+        // Only ADD_REFUEL_RECORD reloads from page 1; other refresh events are ignored here.
+        if (event.code == RefreshEvent.RefreshCode.ADD_REFUEL_RECORD) {
             mPage = 1
             getData()
         }

@@ -161,9 +161,10 @@ class ShipDangerousFluidFragment : BaseFragment() {
 
     @Subscribe
     fun refreshEvent(event: RefreshEvent) {
-        // Only refresh events with code 2005 reload this list. The reload starts over at page 1,
-        // so after paging it replaces the list instead of appending a page again.
-        if (event.code == 2005) {
+        // Only refresh events with code OPERATION_DANGEROUS_FLUID reload this list. The reload
+        // starts over at page 1, so after paging it replaces the list instead of appending a page
+        // again.
+        if (event.code == RefreshEvent.RefreshCode.OPERATION_DANGEROUS_FLUID) {
             mPage = 1
             getData()
         }

@@ -120,8 +120,8 @@ class ShipDangerousSolidFragment : BaseFragment() {
 
     @Subscribe
     fun refreshEvent(event: RefreshEvent) {
-        // Only event code 2004 reloads; it keeps the filter and starts again at page 1.
-        if (event.code == 2004) {
+        // Only OPERATION_DANGEROUS_SOLID reloads; it keeps the filter and starts again at page 1.
+        if (event.code == RefreshEvent.RefreshCode.OPERATION_DANGEROUS_SOLID) {
             mPage = 1
             getData()
         }
