@@ -50,8 +50,8 @@ class ShipDangerousFluidFragment : BaseFragment() {
                 else -> Logger.e(getString(R.string.unknown_response))
             }
             view.setOnClickListener {
-                // Opens the declaration by its id, with mode 1.
-                DangerousDeclarationActivity.start(context!!, item.id, 1)
+                // Opens the declaration by its id, as a fluid one.
+                DangerousDeclarationActivity.start(context!!, item.id, DangerousDeclarationActivity.TYPE_FLUID)
             }
         }
     }

@@ -156,7 +156,7 @@ class ShipDangerousSolidFragment : BaseFragment() {
                 DangerousDeclarationActivity.start(
                     context!!,
                     mData.id,
-                    0
+                    DangerousDeclarationActivity.TYPE_SOLID
                 )
             }
         }
