@@ -81,7 +81,7 @@ class GeneralFilter(activity: Activity, dayView: TextView,
                     // The fetched or loaded list is cached on the entity, so later clicks skip
                     // loading it again.
                     if (stateResEntity.stateList == null) {//请求状态
-                        if (stateResEntity.resType == 0) {//来源于接口
+                        if (stateResEntity.resType == StateResEntity.TYPE_URL) {//来源于接口
                             NetUtil.api.getDictList(stateResEntity.stateRes)
                                     .subscribeOn(Schedulers.io())
                                     .compose(RxLifecycleUtil.bindToLifecycle(mActivity))

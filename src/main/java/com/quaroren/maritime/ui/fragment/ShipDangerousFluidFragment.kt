@@ -73,7 +73,7 @@ class ShipDangerousFluidFragment : BaseFragment() {
             requireView().findViewById(R.id.tv_month),
             requireView().findViewById(R.id.tv_year),
             requireView().findViewById(R.id.tv_div),
-            arrayListOf(StateResEntity(requireView().findViewById(R.id.tv_state), 110, 1))
+            arrayListOf(StateResEntity(requireView().findViewById(R.id.tv_state), StateResEntity.ID_VERIFY_STATE, StateResEntity.TYPE_ID))
         )
 
         requireView().findViewById<RecyclerView>(R.id.rv).layoutManager =

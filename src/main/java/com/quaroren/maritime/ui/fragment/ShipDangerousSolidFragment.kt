@@ -43,7 +43,7 @@ class ShipDangerousSolidFragment : BaseFragment() {
             activity!!, tv_day, tv_week,
             tv_month, tv_year,
             tv_div,
-            arrayListOf(StateResEntity(tv_state, 110, 1))
+            arrayListOf(StateResEntity(tv_state, StateResEntity.ID_VERIFY_STATE, StateResEntity.TYPE_ID))
         )
 
         rv.layoutManager = LinearLayoutManager(context)

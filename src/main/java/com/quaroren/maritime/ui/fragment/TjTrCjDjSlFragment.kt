@@ -56,9 +56,9 @@ class TjTrCjDjSlFragment : BaseFragment() {
 
     override fun initData(saveInstanceState: Bundle?) {
         mFilter = GeneralFilter(activity!!, tv_day, tv_week, tv_month, tv_year, tv_div, arrayListOf(
-                StateResEntity(tv_state, 111, 1),
-                StateResEntity(tv_result, 7, 0),
-                StateResEntity(tv_certificate_state, 112, 1)
+                StateResEntity(tv_state, StateResEntity.ID_ACCEPT_STATE, StateResEntity.TYPE_ID),
+                StateResEntity(tv_result, 7, StateResEntity.TYPE_URL),
+                StateResEntity(tv_certificate_state, StateResEntity.ID_CERTIFICATION, StateResEntity.TYPE_ID)
         ))
         rv.layoutManager = LinearLayoutManager(context!!)
         rv.adapter = mAdapter

@@ -72,7 +72,7 @@ class TjTrRwFpCxFragment : BaseFragment() {
         mFilter = GeneralFilter(requireActivity(), requireView().findViewById(R.id.tv_day),
             requireView().findViewById(R.id.tv_week), requireView().findViewById(R.id.tv_month),
             requireView().findViewById(R.id.tv_year), requireView().findViewById(R.id.tv_div), arrayListOf(StateResEntity(
-            requireView().findViewById(R.id.tv_state),114,1), StateResEntity(requireView().findViewById(R.id.tv_result),7,0)))
+            requireView().findViewById(R.id.tv_state),StateResEntity.ID_TEST_STATE,StateResEntity.TYPE_ID), StateResEntity(requireView().findViewById(R.id.tv_result),7,StateResEntity.TYPE_URL)))
         requireView().findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.rv).adapter = mAdapter
         requireView().findViewById<MaterialRefreshLayout>(R.id.mrl).setMaterialRefreshListener(object : MaterialRefreshListener() {
