@@ -59,16 +59,14 @@ class CheckBooleanLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
     init {
         LayoutInflater.from(context)
             .inflate(R.layout.widget_check_boolean_layout, this, true)
-        // Styleable attributes are read by index, so these numbers must follow the order of the
-        // CheckBooleanLayout styleable array.
         val array = context.obtainStyledAttributes(attrs, R.styleable.CheckBooleanLayout)
-        val title = array.getString(3)
-        val default = array.getBoolean(6, false)
-        val yesText = array.getString(4)
-        val noText = array.getString(0)
-        val radioStyle = array.getBoolean(2, true)
-        trueValue = array.getInteger(5, 1)
-        falseValue = array.getInteger(1, 0)
+        val title = array.getString(R.styleable.CheckBooleanLayout_cbl_title)
+        val default = array.getBoolean(R.styleable.CheckBooleanLayout_cbl_value, false)
+        val yesText = array.getString(R.styleable.CheckBooleanLayout_cbl_trueText)
+        val noText = array.getString(R.styleable.CheckBooleanLayout_cbl_falseText)
+        val radioStyle = array.getBoolean(R.styleable.CheckBooleanLayout_cbl_radio, true)
+        trueValue = array.getInteger(R.styleable.CheckBooleanLayout_cbl_trueValue, 1)
+        falseValue = array.getInteger(R.styleable.CheckBooleanLayout_cbl_falseValue, 0)
         findViewById<TextView>(R.id.tv_title).text = title
         // The switch and the radio group both get the default, but after this point they are kept
         // apart: value reads and writes only the visible one.

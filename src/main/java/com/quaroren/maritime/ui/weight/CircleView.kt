@@ -23,10 +23,9 @@ class CircleView(context: Context, attributeSet: AttributeSet) : View(context, a
     val mPaint = Paint()
 
     init {
-        // Index 0 of the CircleView styleable is the fill colour; it falls back to main_color when
-        // the attribute is absent.
+        // cv_color is the fill colour; it falls back to main_color when the attribute is absent.
         circleBackground = context.obtainStyledAttributes(attributeSet, R.styleable.CircleView)
-            .getColor(0, resources.getColor(R.color.main_color))
+            .getColor(R.styleable.CircleView_cv_color, resources.getColor(R.color.main_color))
         mPaint.apply {
             style = Paint.Style.FILL_AND_STROKE
             isAntiAlias = true

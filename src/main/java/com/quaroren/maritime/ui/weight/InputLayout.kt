@@ -19,7 +19,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 
 /**
  * Labelled text field with an optional marker icon and right-hand button, configured from
- * InputLayout attributes read by styleable index.
+ * InputLayout attributes.
  */
 class InputLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     val ivMi: ImageView
@@ -54,7 +54,7 @@ class InputLayout(context: Context, attrs: AttributeSet) : LinearLayout(context,
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.InputLayout)
-        val titleStr = array.getString(7) ?: ""
+        val titleStr = array.getString(R.styleable.InputLayout_il_title) ?: ""
         // Orientation is set before inflation, so the children are laid out in the final direction
         // from the start.
         if (titleStr.length >= 10) {
@@ -66,17 +66,17 @@ class InputLayout(context: Context, attrs: AttributeSet) : LinearLayout(context,
         etInput = findViewById(R.id.et_input)
         btnRight = findViewById(R.id.btn_right)
         tvTitle.text = titleStr
-        ivMi.visibility = if (array.getBoolean(6, false)) View.VISIBLE else View.INVISIBLE
-        val hint = array.getString(2)
+        ivMi.visibility = if (array.getBoolean(R.styleable.InputLayout_il_showMi, false)) View.VISIBLE else View.INVISIBLE
+        val hint = array.getString(R.styleable.InputLayout_il_hint)
         // With no hint attribute, the hint is "请输入" followed by the title.
         etInput.hint = if (TextUtils.isEmpty(hint)) {
             "请输入$titleStr"
         } else {
             hint
         }
-        val rightBtnText = array.getString(0)
+        val rightBtnText = array.getString(R.styleable.InputLayout_il_btnText)
         btnRight.apply {
-            visibility = if (array.getBoolean(5, false))
+            visibility = if (array.getBoolean(R.styleable.InputLayout_il_showBtn, false))
                 View.VISIBLE
             else
                 View.GONE
@@ -84,12 +84,12 @@ class InputLayout(context: Context, attrs: AttributeSet) : LinearLayout(context,
                 text = rightBtnText
             }
         }
-        val defaultValue = array.getString(4)
+        val defaultValue = array.getString(R.styleable.InputLayout_il_inputValue)
         etInput.setText(defaultValue ?: "")
         // Input modes come from the attribute: 1 integer, 2 decimal, 3 text password, 4 visible
         // password, 5 numeric password, 6 decimal with EditUtil limit 2. Any other value,
         // including the default 0, is plain text.
-        when (array.getInt(3, 0)) {
+        when (array.getInt(R.styleable.InputLayout_il_inputType, 0)) {
             1 -> etInput.inputType = (InputType.TYPE_CLASS_NUMBER)
             2 -> etInput.inputType = (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
             3 -> {
@@ -108,7 +108,7 @@ class InputLayout(context: Context, attrs: AttributeSet) : LinearLayout(context,
             }
             else -> etInput.inputType = (InputType.TYPE_CLASS_TEXT)
         }
-        setEditable(array.getBoolean(1, true))
+        setEditable(array.getBoolean(R.styleable.InputLayout_il_editable, true))
     }
 
     fun getData() = data
