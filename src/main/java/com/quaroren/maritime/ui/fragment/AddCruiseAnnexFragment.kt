@@ -97,10 +97,10 @@ class AddCruiseAnnexFragment : BaseFragment() {
         view!!.findViewById<Button>(R.id.btn).setOnClickListener {
             // The cast means this fragment only works inside AddCruiseRecordActivity, and saving
             // needs the record id that activity holds.
-            val mRecordId = (activity as AddCruiseRecordActivity).mRecordId
+            val recordId = (activity as AddCruiseRecordActivity).mRecordId
             // Annexes attach to an existing record, so saving is blocked until the basic cruise
             // information exists.
-            if(mRecordId == null || mRecordId.isEmpty()){
+            if(recordId == null || recordId.isEmpty()){
                 ToastUtil.show("请先添加巡航基本信息")
                 return@setOnClickListener
             }
@@ -116,12 +116,12 @@ class AddCruiseAnnexFragment : BaseFragment() {
             val imgBuffer = StringBuffer()
             val videoBuffer = StringBuffer()
             if (mImgAdapter.itemCount > 1) {
-                for ((i, it) in mImgAdapter.data.withIndex()) {
+                for ((i, path) in mImgAdapter.data.withIndex()) {
                     // Index comparison against the last and second-to-last entries drops the
                     // placeholder and puts commas only between real paths, e.g. ["a", "b", "add"]
                     // gives "a,b", ["a", "a", "add"] gives "a,a", and ["a", "add"] gives "a".
                     if (i != mImgAdapter.data.size - 1) {
-                        imgBuffer.append(it)
+                        imgBuffer.append(path)
                         if (i != mImgAdapter.data.size - 2) {
                             imgBuffer.append(",")
                         }
@@ -129,9 +129,9 @@ class AddCruiseAnnexFragment : BaseFragment() {
                 }
             }
             if (mVideoAdapter.itemCount > 1) {
-                for ((i, it) in mVideoAdapter.data.withIndex()) {
+                for ((i, path) in mVideoAdapter.data.withIndex()) {
                     if (i != mVideoAdapter.data.size - 1) {
-                        videoBuffer.append(it)
+                        videoBuffer.append(path)
                         if (i != mVideoAdapter.data.size - 2) {
                             videoBuffer.append(",")
                         }
@@ -139,7 +139,7 @@ class AddCruiseAnnexFragment : BaseFragment() {
                 }
             }
             // Either string may be empty when only one kind of file was added.
-            NetUtil.api.addCruiseAnnex(imgBuffer.toString(), videoBuffer.toString(), mRecordId)
+            NetUtil.api.addCruiseAnnex(imgBuffer.toString(), videoBuffer.toString(), recordId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycleUtil.bindToLifecycle(this))

@@ -136,35 +136,35 @@ class AddCruiseBasicFragment : BaseFragment() {
                 // reported.
                 if (verifyData()) return
                 //巡航范围
-                val buffer1 = StringBuffer()
+                val rangeBuffer = StringBuffer()
                 // selectedList holds adapter positions, not codes. Each position is mapped to its
                 // DictEntity code and the codes are joined with commas. For example, positions {0,
                 // 2} over codes "A", "B", "C" give "A,C". No comma is written after the final
                 // element because it equals last(). The positions are unique, so that check
                 // matches only once.
                 flow_xhfw.selectedList.forEach {
-                    buffer1.append((flow_xhfw.adapter.getItem(it) as DictEntity).code)
+                    rangeBuffer.append((flow_xhfw.adapter.getItem(it) as DictEntity).code)
                     if (it != flow_xhfw.selectedList.last()) {
-                        buffer1.append(",")
+                        rangeBuffer.append(",")
                     }
                 }
                 //巡航任务
-                val buffer2 = StringBuffer()
+                val taskBuffer = StringBuffer()
                 // Same join as the range group: selected positions become a comma-separated list
                 // of task codes, in the set's iteration order.
                 flow_xhrw.selectedList.forEach {
-                    buffer2.append((flow_xhrw.adapter.getItem(it) as DictEntity).code)
+                    taskBuffer.append((flow_xhrw.adapter.getItem(it) as DictEntity).code)
                     if (it != flow_xhrw.selectedList.last()) {
-                        buffer2.append(",")
+                        taskBuffer.append(",")
                     }
                 }
                 //巡航水域
-                val buffer3 = StringBuffer()
+                val waterBuffer = StringBuffer()
                 // Same join as the range group, for the water-area codes.
                 flow_xhsy.selectedList.forEach {
-                    buffer3.append((flow_xhsy.adapter.getItem(it) as DictEntity).code)
+                    waterBuffer.append((flow_xhsy.adapter.getItem(it) as DictEntity).code)
                     if (it != flow_xhsy.selectedList.last()) {
-                        buffer3.append(",")
+                        waterBuffer.append(",")
                     }
                 }
                 // Fields are sent in this fixed positional order, followed by the three code
@@ -183,9 +183,9 @@ class AddCruiseBasicFragment : BaseFragment() {
                         il_start_time.getValue(),
                         il_end_time.getValue(),
                         il_xhlc.getValue(),
-                        buffer1.toString(),
-                        buffer2.toString(),
-                        buffer3.toString(),
+                        rangeBuffer.toString(),
+                        taskBuffer.toString(),
+                        waterBuffer.toString(),
                         et_details.text.toString().trim(),
                         theActivity.mRecordId
                 )

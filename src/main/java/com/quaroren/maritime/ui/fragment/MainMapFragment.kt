@@ -100,13 +100,13 @@ class MainMapFragment : BaseFragment() {
         }
 
         getView()!!.findViewById<TextView>(R.id.tv_select_search_type).setOnClickListener {
-            val ss = arrayOf("海事资源","船舶")
-            DialogUtil.showMenuDialog(activity!!, ss, DialogInterface.OnClickListener { dialog, which ->
+            val searchTypes = arrayOf("海事资源","船舶")
+            DialogUtil.showMenuDialog(activity!!, searchTypes, DialogInterface.OnClickListener { dialog, which ->
                 DialogUtil.dismissDialog()
-                getView()!!.findViewById<TextView>(R.id.tv_select_search_type).setText(ss[which])
+                getView()!!.findViewById<TextView>(R.id.tv_select_search_type).setText(searchTypes[which])
                 // The branch is chosen by comparing label text, so this string must stay identical
-                // to the first entry of ss. Any other label sets 1.
-                if(ss[which].equals("海事资源")){
+                // to the first entry of searchTypes. Any other label sets 1.
+                if(searchTypes[which].equals("海事资源")){
                     typeSearch = 0
                 }else{
                     typeSearch = 1

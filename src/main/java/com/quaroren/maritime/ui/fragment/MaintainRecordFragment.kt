@@ -86,11 +86,11 @@ class MaintainRecordFragment :BaseFragment(){
         fab.setOnClickListener { AddMaintainRecordActivity.start(context!!, MaintainRecordEntity()) }
         tv_type.setOnClickListener {
             // The first entry is the "all" choice that getData turns into a null category.
-            val ss = arrayOf("全部","海巡艇", "无人机", "巡视车")
-            DialogUtil.showMenuDialog(activity,ss, DialogInterface.OnClickListener { di, i ->
+            val types = arrayOf("全部","海巡艇", "无人机", "巡视车")
+            DialogUtil.showMenuDialog(activity,types, DialogInterface.OnClickListener { di, i ->
                 DialogUtil.dismissDialog()
                 // Changing the type only updates the label; the list reloads on query or refresh.
-                tv_type.text = ss[i]
+                tv_type.text = types[i]
             })
         }
     }

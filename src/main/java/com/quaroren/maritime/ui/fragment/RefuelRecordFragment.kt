@@ -72,12 +72,12 @@ class RefuelRecordFragment : BaseFragment() {
 
     private fun initListener() {
         mrl.setMaterialRefreshListener(object : MaterialRefreshListener() {
-            override fun onRefresh(p0: MaterialRefreshLayout?) {
+            override fun onRefresh(materialRefreshLayout: MaterialRefreshLayout?) {
                 mPage = 1
                 getData()
             }
 
-            override fun onRefreshLoadMore(p0: MaterialRefreshLayout?) {
+            override fun onRefreshLoadMore(materialRefreshLayout: MaterialRefreshLayout?) {
                 // The page counter advances before the request; a failed load-more steps it back
                 // in onFail.
                 mPage++
@@ -95,12 +95,12 @@ class RefuelRecordFragment : BaseFragment() {
         }
 
         tv_type.setOnClickListener {
-            val ss = arrayOf("全部", "海巡艇", "无人机", "巡视车")
-            DialogUtil.showMenuDialog(activity, ss, DialogInterface.OnClickListener({ dialog, which ->
+            val types = arrayOf("全部", "海巡艇", "无人机", "巡视车")
+            DialogUtil.showMenuDialog(activity, types, DialogInterface.OnClickListener({ dialog, which ->
                 DialogUtil.dismissDialog()
                 // Picking a type only updates the label; the list is reloaded when the query
                 // button is pressed.
-                tv_type.text = ss[which]
+                tv_type.text = types[which]
             }))
         }
     }

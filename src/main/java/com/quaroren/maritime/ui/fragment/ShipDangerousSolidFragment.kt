@@ -135,15 +135,15 @@ class ShipDangerousSolidFragment : BaseFragment() {
         BaseAdapter<ShipDangerousSolidEntity>(
             context!!, R.layout.item_ship_dangerous,
             ArrayList()
-        ) { convertView, mData, _ ->
-            convertView.tv_ship_name.text = noNull(mData!!.shipname)
+        ) { convertView, item, _ ->
+            convertView.tv_ship_name.text = noNull(item!!.shipname)
             convertView.tv_applicant.text =
-                "申报人:${noNull(mData.master)}"
+                "申报人:${noNull(item.master)}"
             convertView.tv_time.text =
-                "申报时间:${noNull(mData.loadingtime)}"
+                "申报时间:${noNull(item.loadingtime)}"
             // Audit state 0, 1 and 2 each pick a badge; any other value only logs, so a reused row
             // keeps the badge it showed before.
-            when (mData.isaudit) {
+            when (item.isaudit) {
                 0 -> convertView.iv_state
                     .setImageResource(R.mipmap.ic_dangerpus_daishenhe)
                 1 -> convertView.iv_state
@@ -155,7 +155,7 @@ class ShipDangerousSolidFragment : BaseFragment() {
             convertView.setOnClickListener {
                 DangerousDeclarationActivity.start(
                     context!!,
-                    mData.id,
+                    item.id,
                     DangerousDeclarationActivity.TYPE_SOLID
                 )
             }
