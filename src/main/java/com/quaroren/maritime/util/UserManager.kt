@@ -60,10 +60,10 @@ object UserManager {
      * */
     fun logout() {
         //关闭所有页面
-        val activity = LoginActivity::class.java.simpleName
+        val loginActivityName = LoginActivity::class.java.simpleName
         // Closes every activity except LoginActivity before the login flag and cookies are
         // cleared; the user row stays in the database.
-        AppUtil.closeAllExcept(activity)
+        AppUtil.closeAllExcept(loginActivityName)
         //去除登录状态
         PreferenceUtil.saveBoolean("is_login", false)
         //清除cookie

@@ -121,8 +121,8 @@ class GeneralFilter(activity: Activity, dayView: TextView,
             for (state in stateList) {
                 list.add(state.name)
             }
-            val os = list.toTypedArray()
-            DialogUtil.showMenuDialog(mActivity, os, DialogInterface.OnClickListener { di, i ->
+            val items = list.toTypedArray()
+            DialogUtil.showMenuDialog(mActivity, items, DialogInterface.OnClickListener { di, i ->
                 DialogUtil.dismissDialog()
                 (view as TextView).text = list[i]
                 if (i != 0) {

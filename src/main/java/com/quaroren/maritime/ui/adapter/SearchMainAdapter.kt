@@ -25,10 +25,10 @@ class SearchMainAdapter(context: Context, data: ArrayList<SearchMainEntity>) : B
             view = convertView
             viewHolder = convertView.tag as ViewHolder
         }
-        val data = getItem(position)
-        viewHolder.tvTitle.text = data.resourcename
+        val item = getItem(position)
+        viewHolder.tvTitle.text = item.resourcename
         // Shows an empty line when the address is null or empty, rather than the text "null".
-        val msg = if (TextUtils.isEmpty(data.address)) "" else data.address
+        val msg = if (TextUtils.isEmpty(item.address)) "" else item.address
         viewHolder.tvMsg.text = msg
         // Distance is always hidden for these results, including in recycled rows.
         viewHolder.tvDistance.visibility = View.GONE

@@ -118,6 +118,6 @@ class CheckBooleanLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
     }
 
     interface OnCheckChangeListener {
-        fun onCheckChange(aBoolean: Boolean)
+        fun onCheckChange(checked: Boolean)
     }
 }
