@@ -45,9 +45,9 @@ class MainBusinessMgrFragment:BaseFragment(){
         ) { view, entity, pos ->
             ImageLoader.with(context!!)
                 .load(entity!!.imgId)
-                .into(view!!.findViewById(R.id.iv) as ImageView)
-            (view!!.findViewById(R.id.tv) as TextView).text = entity.name
-            view!!.setOnClickListener {
+                .into(view.findViewById(R.id.iv) as ImageView)
+            (view.findViewById(R.id.tv) as TextView).text = entity.name
+            view.setOnClickListener {
                 // Dispatch matches on the displayed title, so each label here must equal its
                 // ImageTitleEntity name exactly; renaming one side alone sends the tap to the else
                 // branch.

@@ -41,9 +41,9 @@ class MainCruiseMgrFragment:BaseFragment(){
         ) { view, entity, pos ->
             ImageLoader.with(context!!)
                 .load(entity!!.imgId)
-                .into(view!!.findViewById(R.id.iv) as ImageView)
-            (view!!.findViewById(R.id.tv) as TextView).text = entity.name
-            view!!.setOnClickListener {
+                .into(view.findViewById(R.id.iv) as ImageView)
+            (view.findViewById(R.id.tv) as TextView).text = entity.name
+            view.setOnClickListener {
                 // Routing matches on the tile title, so these strings must stay identical to the
                 // names in the list. There is no else branch, so an unmatched title does nothing
                 // and logs nothing.

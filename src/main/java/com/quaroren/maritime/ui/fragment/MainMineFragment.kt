@@ -32,7 +32,7 @@ class MainMineFragment : BaseFragment() {
         // The spacer view takes the status bar height. requestLayout is needed because the changed
         // params are not applied on their own.
         getView()!!.findViewById<View>(R.id.v_state).getLayoutParams().height =
-                ScreenUtils.getStatusBarHeight(context!!);
+                ScreenUtils.getStatusBarHeight(context!!)
         getView()!!.findViewById<View>(R.id.v_state).requestLayout()
 
         getView()!!.findViewById<QMUITopBar>(R.id.tb_f).setTitle("我的")
