@@ -39,13 +39,13 @@ abstract class BaseListFragment<T: Any>: BaseFragment() {
 
     @SuppressLint("CheckResult")
     override fun initData(saveInstanceState: Bundle?) {
-        val mLayoutManager = LinearLayoutManager(context)
+        val layoutManager = LinearLayoutManager(context)
         adapter = BaseAdapter(context!!,
             getItemLayoutId(),
             ArrayList()) {
                 view, item, position -> initItem(view, item, position)
         }
-        view!!.find<RecyclerView>(R.id.rv).layoutManager = mLayoutManager
+        view!!.find<RecyclerView>(R.id.rv).layoutManager = layoutManager
         view!!.find<RecyclerView>(R.id.rv).adapter = adapter
         if (hasDivider()) view!!.find<RecyclerView>(R.id.rv).addItemDecoration(DividerItemDecoration(context,DividerItemDecoration.VERTICAL))
         view!!.find<MaterialRefreshLayout>(R.id.mrl).setMaterialRefreshListener(object : MaterialRefreshListener(){
