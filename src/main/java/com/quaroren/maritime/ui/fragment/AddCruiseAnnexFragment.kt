@@ -14,6 +14,7 @@ import com.quaroren.maritime.ui.activity.AddCruiseRecordActivity
 import com.jalravex.fast.frame.fastlib.base.BaseAdapter
 import com.jalravex.fast.frame.fastlib.base.BaseFragment
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
+import com.jalravex.fast.frame.fastlib.constant.ConstantCode
 import com.jalravex.fast.frame.fastlib.entity.UploadEntity
 import com.jalravex.fast.frame.fastlib.retrofit.DefaultObserver
 import com.jalravex.fast.frame.fastlib.retrofit.NetUtil
@@ -41,9 +42,9 @@ class AddCruiseAnnexFragment : BaseFragment() {
                 itemView.findViewById<ImageView>(R.id.iv).setImageDrawable(null)
                 itemView.findViewById<ImageView>(R.id.iv_delete).visibility = View.GONE
                 itemView.setOnClickListener {
-                    // Request code 1000 must match the branch in onActivityResult that uploads the
-                    // picked image.
-                    PhotoUtil.pickPhoto(this@AddCruiseAnnexFragment, 1000, 1, true)
+                    // Request code PICKER_PHOTO must match the branch in onActivityResult that
+                    // uploads the picked image.
+                    PhotoUtil.pickPhoto(this@AddCruiseAnnexFragment, ConstantCode.PICKER_PHOTO, 1, true)
                 }
             } else {
                 itemView.findViewById<ImageView>(R.id.iv_delete).visibility = View.VISIBLE
@@ -65,7 +66,7 @@ class AddCruiseAnnexFragment : BaseFragment() {
                 itemView.findViewById<ImageView>(R.id.iv).setImageDrawable(null)
                 itemView.findViewById<ImageView>(R.id.iv_delete).visibility = View.GONE
                 itemView.setOnClickListener {
-                    // Video results come back under 1001 or 1004, both handled in
+                    // Video results come back under PICKER_VIDEO or TAKE_VIDEO, both handled in
                     // onActivityResult.
                     MediaUtil.videoDialog(this@AddCruiseAnnexFragment, 20)
                 }
@@ -96,10 +97,10 @@ class AddCruiseAnnexFragment : BaseFragment() {
         view!!.findViewById<Button>(R.id.btn).setOnClickListener {
             // The cast means this fragment only works inside AddCruiseRecordActivity, and saving
             // needs the record id that activity holds.
-            val mRecordId = (activity as AddCruiseRecordActivity).mRecordId
+            val recordId = (activity as AddCruiseRecordActivity).mRecordId
             // Annexes attach to an existing record, so saving is blocked until the basic cruise
             // information exists.
-            if(mRecordId == null || mRecordId.isEmpty()){
+            if(recordId == null || recordId.isEmpty()){
                 ToastUtil.show("请先添加巡航基本信息")
                 return@setOnClickListener
             }
@@ -115,12 +116,12 @@ class AddCruiseAnnexFragment : BaseFragment() {
             val imgBuffer = StringBuffer()
             val videoBuffer = StringBuffer()
             if (mImgAdapter.itemCount > 1) {
-                for ((i, it) in mImgAdapter.data.withIndex()) {
+                for ((i, path) in mImgAdapter.data.withIndex()) {
                     // Index comparison against the last and second-to-last entries drops the
                     // placeholder and puts commas only between real paths, e.g. ["a", "b", "add"]
                     // gives "a,b", ["a", "a", "add"] gives "a,a", and ["a", "add"] gives "a".
                     if (i != mImgAdapter.data.size - 1) {
-                        imgBuffer.append(it)
+                        imgBuffer.append(path)
                         if (i != mImgAdapter.data.size - 2) {
                             imgBuffer.append(",")
                         }
@@ -128,9 +129,9 @@ class AddCruiseAnnexFragment : BaseFragment() {
                 }
             }
             if (mVideoAdapter.itemCount > 1) {
-                for ((i, it) in mVideoAdapter.data.withIndex()) {
+                for ((i, path) in mVideoAdapter.data.withIndex()) {
                     if (i != mVideoAdapter.data.size - 1) {
-                        videoBuffer.append(it)
+                        videoBuffer.append(path)
                         if (i != mVideoAdapter.data.size - 2) {
                             videoBuffer.append(",")
                         }
@@ -138,7 +139,7 @@ class AddCruiseAnnexFragment : BaseFragment() {
                 }
             }
             // Either string may be empty when only one kind of file was added.
-            NetUtil.api.addCruiseAnnex(imgBuffer.toString(), videoBuffer.toString(), mRecordId)
+            NetUtil.api.addCruiseAnnex(imgBuffer.toString(), videoBuffer.toString(), recordId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycleUtil.bindToLifecycle(this))
@@ -158,8 +159,8 @@ class AddCruiseAnnexFragment : BaseFragment() {
 
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1004 -> {
-                    // The 1004 result carries the file path in the "data" extra.
+                ConstantCode.TAKE_VIDEO -> {
+                    // The TAKE_VIDEO result carries the file path in the "data" extra.
                     UploadUtil.uploadFiles(listOf(data.getStringExtra("data")), activity!!)
                             .compose(RxLifecycleUtil.bindToLifecycle(this))
                             .subscribeOn(Schedulers.io())
@@ -180,7 +181,7 @@ class AddCruiseAnnexFragment : BaseFragment() {
                             })
                 }
 
-                1000 -> {
+                ConstantCode.PICKER_PHOTO -> {
                     // The picked image path is resolved first, then uploaded; the server path, not
                     // the local one, goes into the list.
                     PhotoUtil.getImgPath(data)
@@ -204,8 +205,8 @@ class AddCruiseAnnexFragment : BaseFragment() {
                             })
                 }
 
-                1001 -> {
-                    // The 1001 result is resolved to a file path by MediaUtil before upload.
+                ConstantCode.PICKER_VIDEO -> {
+                    // The PICKER_VIDEO result is resolved to a file path by MediaUtil before upload.
                     val file = MediaUtil.getPath(data)
                     UploadUtil.uploadFiles(listOf(file), activity!!)
                             .compose(RxLifecycleUtil.bindToLifecycle(this))
@@ -215,7 +216,7 @@ class AddCruiseAnnexFragment : BaseFragment() {
                                 override fun onSuccess(response: BaseResponse<ArrayList<UploadEntity>>) {
                                     response.data?.apply {
                                         if (!isEmpty()) {
-                                            // Same insertion rule, for videos returned under 1001.
+                                            // Same insertion rule, for videos returned under PICKER_VIDEO.
                                             mVideoAdapter.data.add(mVideoAdapter.itemCount - 1, noNull(this[0].path))
                                             mVideoAdapter.notifyDataSetChanged()
                                         }

@@ -13,6 +13,7 @@ import com.quaroren.maritime.ui.activity.ISCruiseEquipmentActivity
 import com.quaroren.maritime.ui.activity.ISCruiseTaskActivity
 import com.jalravex.fast.frame.fastlib.base.BaseFragment
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
+import com.jalravex.fast.frame.fastlib.constant.ConstantCode
 import com.jalravex.fast.frame.fastlib.entity.AddCruiseBasicEntity
 import com.jalravex.fast.frame.fastlib.entity.CruiseEquipmentSearchEntity
 import com.jalravex.fast.frame.fastlib.entity.CruiseTaskSearchEntity
@@ -74,15 +75,15 @@ class AddCruiseBasicFragment : BaseFragment() {
         if (data == null) return
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                // 1005 matches the request code passed to ISCruiseTaskActivity below. The chosen
-                // task also sets the cruise type.
-                1005 -> {
+                // IS_TASK_NAME matches the request code passed to ISCruiseTaskActivity below. The
+                // chosen task also sets the cruise type.
+                ConstantCode.IS_TASK_NAME -> {
                     val entity: CruiseTaskSearchEntity = data.getSerializableExtra("result_model") as CruiseTaskSearchEntity
                     il_task_name.setValue(entity.taskName)
                     il_cruise_type.setValue(entity.cruisingType)
                 }
-                // 1006 matches the request code passed to ISCruiseEquipmentActivity below.
-                1006 -> {
+                // IS_EQUIPMENT matches the request code passed to ISCruiseEquipmentActivity below.
+                ConstantCode.IS_EQUIPMENT -> {
                     val entity: CruiseEquipmentSearchEntity = data.getSerializableExtra("result_model") as CruiseEquipmentSearchEntity
                     il_cruise_equipment.setValue(entity.equipmentName)
                 }
@@ -96,15 +97,15 @@ class AddCruiseBasicFragment : BaseFragment() {
     private fun initListener() {
         il_task_name.setClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // The request code must stay equal to the 1005 branch in onActivityResult.
-                ISCruiseTaskActivity.startForResult(this@AddCruiseBasicFragment, 1005)
+                // The request code must stay equal to the IS_TASK_NAME branch in onActivityResult.
+                ISCruiseTaskActivity.startForResult(this@AddCruiseBasicFragment, ConstantCode.IS_TASK_NAME)
             }
         })
 
         il_cruise_equipment.setClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // The request code must stay equal to the 1006 branch in onActivityResult.
-                ISCruiseEquipmentActivity.startForResult(this@AddCruiseBasicFragment, 1006)
+                // The request code must stay equal to the IS_EQUIPMENT branch in onActivityResult.
+                ISCruiseEquipmentActivity.startForResult(this@AddCruiseBasicFragment, ConstantCode.IS_EQUIPMENT)
             }
         })
 
@@ -135,35 +136,35 @@ class AddCruiseBasicFragment : BaseFragment() {
                 // reported.
                 if (verifyData()) return
                 //巡航范围
-                val buffer1 = StringBuffer()
+                val rangeBuffer = StringBuffer()
                 // selectedList holds adapter positions, not codes. Each position is mapped to its
                 // DictEntity code and the codes are joined with commas. For example, positions {0,
                 // 2} over codes "A", "B", "C" give "A,C". No comma is written after the final
                 // element because it equals last(). The positions are unique, so that check
                 // matches only once.
                 flow_xhfw.selectedList.forEach {
-                    buffer1.append((flow_xhfw.adapter.getItem(it) as DictEntity).code)
+                    rangeBuffer.append((flow_xhfw.adapter.getItem(it) as DictEntity).code)
                     if (it != flow_xhfw.selectedList.last()) {
-                        buffer1.append(",")
+                        rangeBuffer.append(",")
                     }
                 }
                 //巡航任务
-                val buffer2 = StringBuffer()
+                val taskBuffer = StringBuffer()
                 // Same join as the range group: selected positions become a comma-separated list
                 // of task codes, in the set's iteration order.
                 flow_xhrw.selectedList.forEach {
-                    buffer2.append((flow_xhrw.adapter.getItem(it) as DictEntity).code)
+                    taskBuffer.append((flow_xhrw.adapter.getItem(it) as DictEntity).code)
                     if (it != flow_xhrw.selectedList.last()) {
-                        buffer2.append(",")
+                        taskBuffer.append(",")
                     }
                 }
                 //巡航水域
-                val buffer3 = StringBuffer()
+                val waterBuffer = StringBuffer()
                 // Same join as the range group, for the water-area codes.
                 flow_xhsy.selectedList.forEach {
-                    buffer3.append((flow_xhsy.adapter.getItem(it) as DictEntity).code)
+                    waterBuffer.append((flow_xhsy.adapter.getItem(it) as DictEntity).code)
                     if (it != flow_xhsy.selectedList.last()) {
-                        buffer3.append(",")
+                        waterBuffer.append(",")
                     }
                 }
                 // Fields are sent in this fixed positional order, followed by the three code
@@ -182,9 +183,9 @@ class AddCruiseBasicFragment : BaseFragment() {
                         il_start_time.getValue(),
                         il_end_time.getValue(),
                         il_xhlc.getValue(),
-                        buffer1.toString(),
-                        buffer2.toString(),
-                        buffer3.toString(),
+                        rangeBuffer.toString(),
+                        taskBuffer.toString(),
+                        waterBuffer.toString(),
                         et_details.text.toString().trim(),
                         theActivity.mRecordId
                 )
@@ -212,8 +213,8 @@ class AddCruiseBasicFragment : BaseFragment() {
         get() = activity as AddCruiseRecordActivity
 
     // Returns true as soon as one field or tag group is missing, false when everything passes.
-    // il_cruise_type is not checked here; it is filled together with the task name from the 1005
-    // result.
+    // il_cruise_type is not checked here; it is filled together with the task name from the
+    // IS_TASK_NAME result.
     private fun verifyData(): Boolean {
         if (il_task_name.verifyValue()) return true
         if (il_cruise_equipment.verifyValue()) return true

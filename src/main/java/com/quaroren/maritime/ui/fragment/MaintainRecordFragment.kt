@@ -86,11 +86,11 @@ class MaintainRecordFragment :BaseFragment(){
         fab.setOnClickListener { AddMaintainRecordActivity.start(context!!, MaintainRecordEntity()) }
         tv_type.setOnClickListener {
             // The first entry is the "all" choice that getData turns into a null category.
-            val ss = arrayOf("全部","海巡艇", "无人机", "巡视车")
-            DialogUtil.showMenuDialog(activity,ss, DialogInterface.OnClickListener { di, i ->
+            val types = arrayOf("全部","海巡艇", "无人机", "巡视车")
+            DialogUtil.showMenuDialog(activity,types, DialogInterface.OnClickListener { di, i ->
                 DialogUtil.dismissDialog()
                 // Changing the type only updates the label; the list reloads on query or refresh.
-                tv_type.text = ss[i]
+                tv_type.text = types[i]
             })
         }
     }
@@ -139,8 +139,8 @@ class MaintainRecordFragment :BaseFragment(){
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshEvent(event: RefreshEvent) {
-        // Reloads from page 1 only for event code 2006; other refresh events are ignored.
-        if (event.code != 2006) return
+        // Reloads from page 1 only for ADD_MAINTAIN_RECORD; other refresh events are ignored.
+        if (event.code != RefreshEvent.RefreshCode.ADD_MAINTAIN_RECORD) return
         mPage = 1
         getData()
     }

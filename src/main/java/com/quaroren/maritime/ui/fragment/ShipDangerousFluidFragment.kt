@@ -50,8 +50,8 @@ class ShipDangerousFluidFragment : BaseFragment() {
                 else -> Logger.e(getString(R.string.unknown_response))
             }
             view.setOnClickListener {
-                // Opens the declaration by its id, with mode 1.
-                DangerousDeclarationActivity.start(context!!, item.id, 1)
+                // Opens the declaration by its id, as a fluid one.
+                DangerousDeclarationActivity.start(context!!, item.id, DangerousDeclarationActivity.TYPE_FLUID)
             }
         }
     }
@@ -73,7 +73,7 @@ class ShipDangerousFluidFragment : BaseFragment() {
             requireView().findViewById(R.id.tv_month),
             requireView().findViewById(R.id.tv_year),
             requireView().findViewById(R.id.tv_div),
-            arrayListOf(StateResEntity(requireView().findViewById(R.id.tv_state), 110, 1))
+            arrayListOf(StateResEntity(requireView().findViewById(R.id.tv_state), StateResEntity.ID_VERIFY_STATE, StateResEntity.TYPE_ID))
         )
 
         requireView().findViewById<RecyclerView>(R.id.rv).layoutManager =
@@ -161,9 +161,10 @@ class ShipDangerousFluidFragment : BaseFragment() {
 
     @Subscribe
     fun refreshEvent(event: RefreshEvent) {
-        // Only refresh events with code 2005 reload this list. The reload starts over at page 1,
-        // so after paging it replaces the list instead of appending a page again.
-        if (event.code == 2005) {
+        // Only refresh events with code OPERATION_DANGEROUS_FLUID reload this list. The reload
+        // starts over at page 1, so after paging it replaces the list instead of appending a page
+        // again.
+        if (event.code == RefreshEvent.RefreshCode.OPERATION_DANGEROUS_FLUID) {
             mPage = 1
             getData()
         }
