@@ -69,7 +69,7 @@ class DangerousDeclarationActivity : BaseActivity() {
         // Only a reject needs a non-empty remark; a pass sends whatever text is in the field,
         // including an empty string.
         if (!pass && et_remark.length() < 1) {
-            ToastUtil .show("请填写驳回原因")
+            ToastUtil.show("请填写驳回原因")
             return
         }
         // Compared to the literal 0, which equals TYPE_SOLID; any other type value goes to the
@@ -83,7 +83,7 @@ class DangerousDeclarationActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DefaultObserver<BaseResponse<String>>(activity) {
                     override fun onSuccess(response: BaseResponse<String>) {
-                        ToastUtil .show(response.msg ?: "操作成功")
+                        ToastUtil.show(response.msg ?: "操作成功")
                         // The refresh code differs by type, 2004 after a solid audit and 2005
                         // after a fluid one, so listeners can refresh only the matching list.
                         EventBus.getDefault().post(RefreshEvent(2004))
@@ -101,7 +101,7 @@ class DangerousDeclarationActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DefaultObserver<BaseResponse<String>>(activity) {
                     override fun onSuccess(response: BaseResponse<String>) {
-                        ToastUtil .show(response.msg ?: "操作成功")
+                        ToastUtil.show(response.msg ?: "操作成功")
                         EventBus.getDefault().post(RefreshEvent(2005))
                         finish()
                     }

@@ -94,9 +94,9 @@ class SearchMainMoreActivity : BaseActivity() {
                             // Only the five names from getItems() map to a table; any other
                             // non-empty name still opens the results page, with table_name left as
                             // an empty string.
-                            SearchResultActivity.start(context, SearchResultStarter(searchData = bean.name, dataType = table_name));
+                            SearchResultActivity.start(context, SearchResultStarter(searchData = bean.name, dataType = table_name))
                         }
-                    };
+                    }
                 })
         // Starts empty; getData() fills it once the map resource list arrives.
         mAdapter = BaseAdapter(activity, R.layout.item_search_more, ArrayList(),
@@ -110,9 +110,9 @@ class SearchMainMoreActivity : BaseActivity() {
                         // A class with no tablecomment opens nothing, since that text is both the
                         // query and the title of the results page.
                         if (!TextUtils.isEmpty(bean.tablecomment)) {
-                            SearchResultActivity.start(context, SearchResultStarter(searchData = bean.tablecomment, dataType = bean.tablename));
+                            SearchResultActivity.start(context, SearchResultStarter(searchData = bean.tablecomment, dataType = bean.tablename))
                         }
-                    };
+                    }
                 })
     }
 

@@ -76,7 +76,7 @@ class SearchResultActivity : BaseActivity() {
             findViewById<FrameLayout>(R.id.fl_label).visibility= View.VISIBLE
             findViewById<TextView>(R.id.tv_label).text=noNull(mStarter?.searchData)
         }
-        WebViewUtil.normalSetting(findViewById(R .id.wv))
+        WebViewUtil.normalSetting(findViewById(R.id.wv))
         findViewById<WebView>(R.id.wv).loadUrl("file:///android_asset/index.html")
         findViewById<WebView>(R.id.wv).webViewClient = viewClient
         // The page calls showDetails through the "android" object, which is this activity.
@@ -132,7 +132,8 @@ class SearchResultActivity : BaseActivity() {
                     SearchResultDetailActivity.start(context, entity.id, gps!!.lon.toString(), gps!!.lat.toString())
                     // The history request is fire-and-forget; its result is not used and it is
                     // tied to the activity lifecycle.
-                    NetUtil.api.addSearchHistory(entity.name, entity.restype, entity.lon, entity.lat, entity.appgeom.value, entity.geom, entity.id)                        .compose(RxLifecycleUtil.bindToLifecycle(this))
+                    NetUtil.api.addSearchHistory(entity.name, entity.restype, entity.lon, entity.lat, entity.appgeom.value, entity.geom, entity.id)
+                        .compose(RxLifecycleUtil.bindToLifecycle(this))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : DefaultObserver<BaseResponse<String>>() {

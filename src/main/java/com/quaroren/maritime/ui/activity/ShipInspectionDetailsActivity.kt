@@ -155,7 +155,7 @@ class ShipInspectionDetailsActivity : BaseActivity() {
                                         entity.isIsAssign = true
                                         mAdapter.data.forEach {
                                             if (it != entity) {
-                                                it.isIsAssign = false;
+                                                it.isIsAssign = false
                                             }
                                         }
                                         // A full refresh is needed because the flag change can
