@@ -1,6 +1,5 @@
 package com.quaroren.maritime.ui.activity
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -78,7 +77,7 @@ class ForgetPwdActivity : BaseActivity() {
                     .compose(RxLifecycleUtil.bindToLifecycle(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : DefaultObserver<BaseResponse<String>>(getActivity() as Activity?) {
+                    .subscribe(object : DefaultObserver<BaseResponse<String>>(getActivity()) {
                         override fun onSuccess(response: BaseResponse<String>) {
                             ToastUtil.show(response.msg ?: "修改密码成功")
                             finish()
@@ -115,7 +114,7 @@ class ForgetPwdActivity : BaseActivity() {
                 .compose(RxLifecycleUtil.bindToLifecycle(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : DefaultObserver<BaseResponse<String>>(getActivity() as Activity?) {
+                .subscribe(object : DefaultObserver<BaseResponse<String>>(getActivity()) {
                     override fun onSuccess(response: BaseResponse<String>) {
                         ToastUtil.show(response.msg ?: "短信发送成功")
                     }

@@ -49,7 +49,7 @@ class ISCruiseEquipmentActivity : BaseInputSearchActivity<CruiseEquipmentSearchE
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtil.bindToLifecycle(this))
-                .subscribe(object : DefaultObserver<BaseResponse<ArrayList<CruiseEquipmentSearchEntity>>>(getActivity() as Activity?) {
+                .subscribe(object : DefaultObserver<BaseResponse<ArrayList<CruiseEquipmentSearchEntity>>>(getActivity()) {
                     override fun onSuccess(response: BaseResponse<ArrayList<CruiseEquipmentSearchEntity>>) {
                         mAdapter.refreshRes(response.data)
                     }

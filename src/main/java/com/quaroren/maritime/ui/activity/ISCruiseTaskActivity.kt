@@ -50,7 +50,7 @@ class ISCruiseTaskActivity : BaseInputSearchActivity<CruiseTaskSearchEntity>() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtil.bindToLifecycle(this))
-                .subscribe(object : DefaultObserver<BaseResponse<ArrayList<CruiseTaskSearchEntity>>>(getActivity() as Activity?) {
+                .subscribe(object : DefaultObserver<BaseResponse<ArrayList<CruiseTaskSearchEntity>>>(getActivity()) {
                     override fun onSuccess(response: BaseResponse<ArrayList<CruiseTaskSearchEntity>>) {
                         mAdapter.refreshRes(response.data)
                     }

@@ -52,7 +52,7 @@ class ISEquipmentActivity : BaseInputSearchActivity<CruiseEquipmentSearchEntity>
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtil.bindToLifecycle(this))
-                .subscribe(object : DefaultObserver<BaseResponse<ArrayList<CruiseEquipmentSearchEntity>>>(getActivity() as Activity?) {
+                .subscribe(object : DefaultObserver<BaseResponse<ArrayList<CruiseEquipmentSearchEntity>>>(getActivity()) {
                     override fun onSuccess(response: BaseResponse<ArrayList<CruiseEquipmentSearchEntity>>) {
                         mAdapter.refreshRes(response.data)
                     }
