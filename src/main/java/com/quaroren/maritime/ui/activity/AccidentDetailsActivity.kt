@@ -129,7 +129,7 @@ class AccidentDetailsActivity : BaseActivity() {
                                 items.forEach {
                                     // Empty entries, e.g. from "a,,b" or a trailing comma, get no
                                     // view, which makes pager positions drift from items indices.
-                                    it?.takeIf {
+                                    it.takeIf {
                                         it.isNotEmpty()
                                     }?.let {
                                         val imageView = ImageView(this@AccidentDetailsActivity.context)

@@ -147,7 +147,7 @@ class ShipInspectionDetailsActivity : BaseActivity() {
                                 .subscribe(object :
                                     DefaultObserver<BaseResponse<String>>(this@ShipInspectionDetailsActivity.activity) {
                                     override fun onSuccess(response: BaseResponse<String>) {
-                                        ToastUtil.show(response?.msg ?: "指定成功")
+                                        ToastUtil.show(response.msg ?: "指定成功")
                                         // Selecting a surveyor marks only this entity as assigned
                                         // and clears the flag on every other row, so at most one
                                         // row shows the "yes" icon afterwards without reloading
