@@ -128,8 +128,7 @@ class TrackQueryActivity : BaseActivity() {
                             tv_mileage.text = "未知里程"
                         }
 
-                        val json = Gson().toJson(data)
-                        mTrackJson = json
+                        mTrackJson = Gson().toJson(data)
                         // The page may still be loading, so the JSON is kept in mTrackJson and
                         // onPageFinished draws it later.
                         if (mWebLoadFinish) loadTrack()

@@ -87,9 +87,8 @@ class WelcomeActivity : BaseActivity() {
             }
 
             override fun onPageSelected(position: Int) {
-                val integer = vp.adapter!!.count
                 // The button shows only on the last page. With 3 images it appears at position 2.
-                if (position == (integer)!! - 1) {
+                if (position == vp.adapter!!.count - 1) {
                     //如果是界面是最后一个界面，则显示跳转
                     tv_click.visibility = View.VISIBLE
                 } else {
