@@ -13,6 +13,7 @@ import com.cjj.MaterialRefreshLayout
 import com.cjj.MaterialRefreshListener
 import com.quaroren.maritime.R
 import com.quaroren.maritime.entity.event.RefreshEvent
+import com.quaroren.maritime.entity.event.RefreshEvent.RefreshCode
 import com.jalravex.fast.frame.fastlib.base.BaseActivity
 import com.jalravex.fast.frame.fastlib.base.BaseAdapter
 import com.jalravex.fast.frame.fastlib.base.BaseListResponse
@@ -240,7 +241,7 @@ class AccidentListActivity : BaseActivity() {
     fun refreshEvent(event: RefreshEvent) {
         when (event.code) {
             // Only refresh code 2002 triggers a reload, from the first page.
-            2002 -> {
+            RefreshCode.ADD_ACCIDENT -> {
                 mPage = 1
                 search()
             }

@@ -12,6 +12,7 @@ import com.quaroren.maritime.R
 import com.quaroren.maritime.entity.ImageEntity
 import com.quaroren.maritime.entity.LocationEntity
 import com.quaroren.maritime.entity.event.RefreshEvent
+import com.quaroren.maritime.entity.event.RefreshEvent.RefreshCode
 import com.quaroren.maritime.util.UserManager
 import com.jalravex.fast.frame.fastlib.base.BaseAdapter
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
@@ -204,7 +205,7 @@ class AddAccidentActivity : BaseActivity() {
                             ToastUtil.show(response.msg!!)
                             // Posts the refresh event before closing so other screens can reload
                             // after the new record is added.
-                            EventBus.getDefault().post(RefreshEvent(2002))
+                            EventBus.getDefault().post(RefreshEvent(RefreshCode.ADD_ACCIDENT))
                             finish()
                         }
 

@@ -15,6 +15,7 @@ import com.jalravex.fast.frame.fastlib.entity.DateTimeEntity
 import com.jalravex.fast.frame.fastlib.entity.MaintainRecordEntity
 import com.orhanobut.logger.Logger
 import com.quaroren.maritime.entity.event.RefreshEvent
+import com.quaroren.maritime.entity.event.RefreshEvent.RefreshCode
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
 import com.jalravex.fast.frame.fastlib.retrofit.DefaultObserver
 import com.jalravex.fast.frame.fastlib.util.ToastUtil
@@ -128,7 +129,7 @@ class AddMaintainRecordActivity : BaseActivity() {
                         ToastUtil.show(response.msg ?: "添加成功")
                         // Event code 2006 tells whichever list is listening to reload. A changed
                         // code would leave that list stale.
-                        EventBus.getDefault().post(RefreshEvent(2006))
+                        EventBus.getDefault().post(RefreshEvent(RefreshCode.ADD_MAINTAIN_RECORD))
                         finish()
                     }
                 })

@@ -10,6 +10,7 @@ import android.widget.Button
 
 import com.quaroren.maritime.R
 import com.quaroren.maritime.entity.event.RefreshEvent
+import com.quaroren.maritime.entity.event.RefreshEvent.RefreshCode
 import com.quaroren.maritime.ui.weight.InputLayout
 import com.jalravex.fast.frame.fastlib.base.BaseActivity
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
@@ -143,7 +144,7 @@ class AddRefuelRecordActivity : BaseActivity() {
                                 ToastUtil.show(response.msg ?: "添加成功")
                                 // Code 2007 tells listening screens to reload their refuel lists
                                 // before this screen closes.
-                                EventBus.getDefault().post(RefreshEvent(2007))
+                                EventBus.getDefault().post(RefreshEvent(RefreshCode.ADD_REFUEL_RECORD))
                                 finish()
                             }
 

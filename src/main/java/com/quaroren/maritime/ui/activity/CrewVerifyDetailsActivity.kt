@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import com.quaroren.maritime.R
 import com.quaroren.maritime.entity.event.RefreshEvent
+import com.quaroren.maritime.entity.event.RefreshEvent.RefreshCode
 import com.jalravex.fast.frame.fastlib.base.BaseActivity
 import com.jalravex.fast.frame.fastlib.base.BaseAdapter
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
@@ -104,7 +105,7 @@ class CrewVerifyDetailsActivity : BaseActivity() {
                     override fun onSuccess(response: BaseResponse<String>) {
                         // Posts refresh code 2008 before finishing so that subscribed screens
                         // reload their lists after a pass or reject.
-                        EventBus.getDefault().post(RefreshEvent(2008))
+                        EventBus.getDefault().post(RefreshEvent(RefreshCode.CREW_VERIFY))
                         // Falls back to a local success message when the server returns no msg.
                         ToastUtil.show(response.msg ?: "操作成功")
                         finish()

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.quaroren.maritime.R
 import com.quaroren.maritime.entity.event.RefreshEvent
+import com.quaroren.maritime.entity.event.RefreshEvent.RefreshCode
 import com.jalravex.fast.frame.fastlib.base.BaseActivity
 import com.jalravex.fast.frame.fastlib.base.BaseAdapter
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
@@ -86,7 +87,7 @@ class DangerousDeclarationActivity : BaseActivity() {
                         ToastUtil.show(response.msg ?: "操作成功")
                         // The refresh code differs by type, 2004 after a solid audit and 2005
                         // after a fluid one, so listeners can refresh only the matching list.
-                        EventBus.getDefault().post(RefreshEvent(2004))
+                        EventBus.getDefault().post(RefreshEvent(RefreshCode.OPERATION_DANGEROUS_SOLID))
                         // The screen closes only on success; on failure it stays open so the audit
                         // can be retried.
                         finish()
@@ -102,7 +103,7 @@ class DangerousDeclarationActivity : BaseActivity() {
                 .subscribe(object : DefaultObserver<BaseResponse<String>>(activity) {
                     override fun onSuccess(response: BaseResponse<String>) {
                         ToastUtil.show(response.msg ?: "操作成功")
-                        EventBus.getDefault().post(RefreshEvent(2005))
+                        EventBus.getDefault().post(RefreshEvent(RefreshCode.OPERATION_DANGEROUS_FLUID))
                         finish()
                     }
                 })

@@ -7,6 +7,7 @@ import android.view.View
 
 import com.quaroren.maritime.R
 import com.quaroren.maritime.entity.event.RefreshEvent
+import com.quaroren.maritime.entity.event.RefreshEvent.RefreshCode
 import com.jalravex.fast.frame.fastlib.base.BaseActivity
 import com.jalravex.fast.frame.fastlib.entity.FeedbackEntity
 import com.jalravex.fast.frame.fastlib.retrofit.DefaultObserver
@@ -76,7 +77,7 @@ class FeedbackActivity : BaseActivity() {
                             ToastUtil.show(response.msg ?: "问题反馈成功")
                             // Listeners for RefreshEvent 2011 reload their data, so the closed
                             // screen's caller reflects the new reply.
-                            EventBus.getDefault().post(RefreshEvent(2011))
+                            EventBus.getDefault().post(RefreshEvent(RefreshCode.FEEDBACK))
                             finish()
                         }
                     })

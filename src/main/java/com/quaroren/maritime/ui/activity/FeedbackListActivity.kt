@@ -13,6 +13,7 @@ import com.cjj.MaterialRefreshLayout
 import com.cjj.MaterialRefreshListener
 import com.quaroren.maritime.R
 import com.quaroren.maritime.entity.event.RefreshEvent
+import com.quaroren.maritime.entity.event.RefreshEvent.RefreshCode
 import com.jalravex.fast.frame.fastlib.base.BaseActivity
 import com.jalravex.fast.frame.fastlib.base.BaseAdapter
 import com.jalravex.fast.frame.fastlib.base.BaseListResponse
@@ -131,7 +132,7 @@ class FeedbackListActivity :BaseActivity(){
     @Subscribe
     fun refreshEvent(event:RefreshEvent){
         // Only events with code 2011 trigger a reload from page 1; other codes are ignored.
-        if (event.code==2011){
+        if (event.code==RefreshCode.FEEDBACK){
             mPage=1
             getData()
         }

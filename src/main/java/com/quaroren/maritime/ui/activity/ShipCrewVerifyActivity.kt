@@ -13,6 +13,7 @@ import com.quaroren.maritime.R
 import com.quaroren.maritime.contract.impl.GeneralFilter
 import com.quaroren.maritime.entity.StateResEntity
 import com.quaroren.maritime.entity.event.RefreshEvent
+import com.quaroren.maritime.entity.event.RefreshEvent.RefreshCode
 import com.jalravex.fast.frame.fastlib.base.BaseActivity
 import com.jalravex.fast.frame.fastlib.base.BaseAdapter
 import com.jalravex.fast.frame.fastlib.base.BaseListResponse
@@ -184,7 +185,7 @@ class ShipCrewVerifyActivity : BaseActivity() {
     fun refreshEvent(event: RefreshEvent){
         when(event.code){
             // Only event code 2008 reloads, from page 1, so the list is replaced.
-            2008 ->{
+            RefreshCode.CREW_VERIFY ->{
                 mPage = 1
                 getData()
             }

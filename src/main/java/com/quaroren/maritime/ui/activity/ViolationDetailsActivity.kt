@@ -9,6 +9,7 @@ import android.view.View
 
 import com.quaroren.maritime.R
 import com.quaroren.maritime.entity.event.RefreshEvent
+import com.quaroren.maritime.entity.event.RefreshEvent.RefreshCode
 import com.jalravex.fast.frame.fastlib.base.BaseActivity
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
 import com.jalravex.fast.frame.fastlib.contract.interfacies.IDialogInterface
@@ -82,7 +83,7 @@ class ViolationDetailsActivity : BaseActivity() {
                             ToastUtil.show(response.msg ?: "处理成功")
                             dialog.dismiss()
                             // 2009: refresh code for the violation list
-                            EventBus.getDefault().post(RefreshEvent(2009))
+                            EventBus.getDefault().post(RefreshEvent(RefreshCode.PROCESS_VIOLATION))
                             finish()
                         }
                     })

@@ -13,6 +13,7 @@ import com.cjj.MaterialRefreshListener
 import com.quaroren.maritime.R
 import com.quaroren.maritime.contract.impl.GeneralFilter
 import com.quaroren.maritime.entity.event.RefreshEvent
+import com.quaroren.maritime.entity.event.RefreshEvent.RefreshCode
 import com.jalravex.fast.frame.fastlib.base.BaseActivity
 import com.jalravex.fast.frame.fastlib.base.BaseAdapter
 import com.jalravex.fast.frame.fastlib.base.BaseListResponse
@@ -149,7 +150,7 @@ class ViolationListActivity : BaseActivity() {
     fun refreshEvent(event: RefreshEvent) {
         // Only events whose code is 2009 reload the list from page 1. Other RefreshEvent codes are
         // ignored here.
-        if (event.code == 2009) {
+        if (event.code == RefreshCode.PROCESS_VIOLATION) {
             mPage = 1
             getData()
         }
