@@ -31,6 +31,7 @@ import com.jalravex.fast.frame.fastlib.util.UploadUtil
 import com.jalravex.fast.frame.fastlib.util.dialog.DialogUtil
 import com.jalravex.fast.frame.fastlib.util.load.ImageLoader
 import com.jalravex.fast.frame.fastlib.base.BaseActivity
+import com.jalravex.fast.frame.fastlib.constant.ConstantCode
 import com.orhanobut.logger.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -57,7 +58,7 @@ class AddAccidentActivity : BaseActivity() {
                         ToastUtil.show("最多上传五张图片")
                     } else {
                         // Request code 1000 here must match the image branch in onActivityResult.
-                        PhotoUtil.pickPhoto(activity, 1000, 1, true)
+                        PhotoUtil.pickPhoto(activity, ConstantCode.PICKER_PHOTO, 1, true)
                     }
                 }
             } else {//设置显示图片样式
@@ -237,7 +238,7 @@ class AddAccidentActivity : BaseActivity() {
         data ?: return
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1000 -> {//选择图片
+                ConstantCode.PICKER_PHOTO -> {//选择图片
                     val imgEntity = ImageEntity()
                     // The picked path is stored on the entity before uploading, so the preview can
                     // use the local file while the server URL is kept for submission.
@@ -270,7 +271,7 @@ class AddAccidentActivity : BaseActivity() {
                 }
                 // Both video branches upload the chosen file and keep only the first returned path
                 // as the single video URL. The later result replaces any earlier one.
-                1001 -> {//视频
+                ConstantCode.PICKER_VIDEO -> {//视频
                     val newPath = MediaUtil.getPath(data)
                     if (newPath.isEmpty()) {
                         return
@@ -296,13 +297,13 @@ class AddAccidentActivity : BaseActivity() {
 
                             })
                 }
-                1003 -> {//选点结果
+                ConstantCode.SELECT_POINT -> {//选点结果
                     // The coordinates are shown as "lon,lat" text, and the entity itself is kept
                     // for the separate lon and lat values sent on submit.
                     mLocationEntity = data.getSerializableExtra("result_model") as LocationEntity
                     il_address.setText("${mLocationEntity!!.lon},${mLocationEntity!!.lat}")
                 }
-                1004 -> {//视频
+                ConstantCode.TAKE_VIDEO -> {//视频
                     val videoPath = data.getStringExtra("data")
                     if (videoPath.isEmpty()) {
                         return

@@ -17,6 +17,7 @@ import com.orhanobut.logger.Logger
 import com.quaroren.maritime.entity.event.RefreshEvent
 import com.quaroren.maritime.entity.event.RefreshEvent.RefreshCode
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
+import com.jalravex.fast.frame.fastlib.constant.ConstantCode
 import com.jalravex.fast.frame.fastlib.retrofit.DefaultObserver
 import com.jalravex.fast.frame.fastlib.util.ToastUtil
 import com.jalravex.fast.frame.fastlib.retrofit.NetUtil
@@ -64,7 +65,7 @@ class AddMaintainRecordActivity : BaseActivity() {
             }
             // Request code 1006 must match the branch in onActivityResult that reads the picked
             // equipment.
-            ISEquipmentActivity.startForResult(this, 1006, il_device_type.getValue())
+            ISEquipmentActivity.startForResult(this, ConstantCode.IS_EQUIPMENT, il_device_type.getValue())
         })
 
         il_repair_time.setClickListener(View.OnClickListener {
@@ -169,7 +170,7 @@ class AddMaintainRecordActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1006 -> {
+                ConstantCode.IS_EQUIPMENT -> {
                     // The result extra is force-unwrapped and cast, so a RESULT_OK from request
                     // 1006 must carry a CruiseEquipmentSearchEntity under "result_model".
                     val entity = data!!

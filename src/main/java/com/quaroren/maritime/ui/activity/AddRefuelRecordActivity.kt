@@ -14,6 +14,7 @@ import com.quaroren.maritime.entity.event.RefreshEvent.RefreshCode
 import com.quaroren.maritime.ui.weight.InputLayout
 import com.jalravex.fast.frame.fastlib.base.BaseActivity
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
+import com.jalravex.fast.frame.fastlib.constant.ConstantCode
 import com.jalravex.fast.frame.fastlib.entity.CruiseEquipmentSearchEntity
 import com.jalravex.fast.frame.fastlib.entity.DateTimeEntity
 import com.jalravex.fast.frame.fastlib.entity.RefuelRecordEntity
@@ -71,7 +72,7 @@ class AddRefuelRecordActivity : BaseActivity() {
                 if (il_device_type.verifyValue()) return
                 // Request code 1006 must match the branch in onActivityResult that reads the
                 // picked equipment.
-                ISEquipmentActivity.startForResult(this@AddRefuelRecordActivity, 1006, il_device_type.getValue())
+                ISEquipmentActivity.startForResult(this@AddRefuelRecordActivity, ConstantCode.IS_EQUIPMENT, il_device_type.getValue())
             }
 
         })
@@ -182,7 +183,7 @@ class AddRefuelRecordActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1006 -> {
+                ConstantCode.IS_EQUIPMENT -> {
                     // 设备名称
                     val model = data!!.getSerializableExtra("result_model") as CruiseEquipmentSearchEntity
                     // Picking equipment replaces the name and both hidden ids but leaves the

@@ -16,6 +16,7 @@ import com.jalravex.fast.frame.fastlib.base.BaseActivity
 import com.jalravex.fast.frame.fastlib.base.BaseAdapter
 import com.jalravex.fast.frame.fastlib.base.BaseListResponse
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
+import com.jalravex.fast.frame.fastlib.constant.ConstantCode
 import com.jalravex.fast.frame.fastlib.entity.CruiseRecordItemEntity
 import com.jalravex.fast.frame.fastlib.entity.CruiseTaskSearchEntity
 import com.jalravex.fast.frame.fastlib.retrofit.DefaultObserver
@@ -113,7 +114,7 @@ class CruiseRecordActivity : BaseActivity() {
             getData()
         }
         tv_name.setOnClickListener {
-            ISCruiseTaskActivity.startForResult(this@CruiseRecordActivity, 1005)
+            ISCruiseTaskActivity.startForResult(this@CruiseRecordActivity, ConstantCode.IS_TASK_NAME)
         }
     }
 
@@ -166,7 +167,7 @@ class CruiseRecordActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 1005 must match the request code used when opening the task picker in initListener.
-        if (resultCode==Activity.RESULT_OK && requestCode==1005){
+        if (resultCode==Activity.RESULT_OK && requestCode==ConstantCode.IS_TASK_NAME){
             // The picker is expected to return a CruiseTaskSearchEntity under "result_model"; a
             // missing extra or other type throws here.
             val entity=data!!.getSerializableExtra("result_model") as CruiseTaskSearchEntity

@@ -9,6 +9,7 @@ import com.quaroren.maritime.R
 import com.quaroren.maritime.entity.LocationEntity
 import com.quaroren.maritime.util.WebViewUtil
 import com.jalravex.fast.frame.fastlib.base.BaseActivity
+import com.jalravex.fast.frame.fastlib.constant.ConstantCode
 import com.jalravex.fast.frame.fastlib.util.ToastUtil
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.tencent.smtt.sdk.WebView
@@ -27,7 +28,7 @@ class SelectPointActivity : BaseActivity() {
         fun startForResult(activity: Activity) {
             val intent = Intent(activity, SelectPointActivity::class.java)
             // Callers match 1003 in onActivityResult.
-            activity.startActivityForResult(intent, 1003)
+            activity.startActivityForResult(intent, ConstantCode.SELECT_POINT)
         }
     }
 

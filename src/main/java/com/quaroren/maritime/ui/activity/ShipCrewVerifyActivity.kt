@@ -18,6 +18,7 @@ import com.jalravex.fast.frame.fastlib.base.BaseActivity
 import com.jalravex.fast.frame.fastlib.base.BaseAdapter
 import com.jalravex.fast.frame.fastlib.base.BaseListResponse
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
+import com.jalravex.fast.frame.fastlib.constant.ConstantCode
 import com.jalravex.fast.frame.fastlib.entity.IsShipEntity
 import com.jalravex.fast.frame.fastlib.entity.ShipCrewVerifyEntity
 import com.jalravex.fast.frame.fastlib.retrofit.DefaultObserver
@@ -91,7 +92,7 @@ class ShipCrewVerifyActivity : BaseActivity() {
 
     private fun initListener() {
         fab.setOnClickListener {
-            ISShipActivity.startForResult(activity, 1007)
+            ISShipActivity.startForResult(activity, ConstantCode.IS_SHIP)
         }
         mrl.setMaterialRefreshListener(object : MaterialRefreshListener() {
             override fun onRefreshLoadMore(materialRefreshLayout: MaterialRefreshLayout?) {
@@ -160,7 +161,7 @@ class ShipCrewVerifyActivity : BaseActivity() {
         when (resultCode) {
             Activity.RESULT_OK -> {
                 when (requestCode) {
-                    1007 -> {
+                    ConstantCode.IS_SHIP -> {
                         // Request 1007 matches the one sent from the fab. The picked ship opens
                         // the details screen with an empty guid, unlike list items, which pass
                         // their own guid.
