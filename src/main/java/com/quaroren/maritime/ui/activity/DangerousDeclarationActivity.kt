@@ -73,9 +73,8 @@ class DangerousDeclarationActivity : BaseActivity() {
             ToastUtil.show("请填写驳回原因")
             return
         }
-        // Compared to the literal 0, which equals TYPE_SOLID; any other type value goes to the
-        // fluid endpoint.
-        if (mType == 0) {
+        // Any type other than TYPE_SOLID goes to the fluid endpoint.
+        if (mType == TYPE_SOLID) {
             NetUtil
                 .getApi()
                 .passRejectSolidApply(if (pass) 1 else 2, mId, et_remark.text.toString())
@@ -112,8 +111,8 @@ class DangerousDeclarationActivity : BaseActivity() {
 
     private fun initUI() {
         // mType must be read before any network call, since passOrReject chooses the solid or
-        // fluid endpoint from it; a missing extra falls back to 0 and is treated as solid.
-        mType = intent.getIntExtra("type", 0)
+        // fluid endpoint from it; a missing extra falls back to TYPE_SOLID.
+        mType = intent.getIntExtra("type", TYPE_SOLID)
         if (mType == TYPE_SOLID) {
             rv.adapter = mGoodsSolidAdapter
             ll_fluid.visibility = View.GONE

@@ -80,7 +80,7 @@ class ShipCrewVerifyActivity : BaseActivity() {
 
         // The filter owns the day/week/month/year tabs and the state selector. getData reads the
         // start and end times and the state back from it on every request.
-        mFilter = GeneralFilter(activity, tv_day, tv_week, tv_month, tv_year, tv_div, arrayListOf(StateResEntity(tv_state, 113, 1)))
+        mFilter = GeneralFilter(activity, tv_day, tv_week, tv_month, tv_year, tv_div, arrayListOf(StateResEntity(tv_state, StateResEntity.ID_CHECK_STATE, StateResEntity.TYPE_ID)))
 
         rv.layoutManager = LinearLayoutManager(context)
         rv.adapter = mAdapter
