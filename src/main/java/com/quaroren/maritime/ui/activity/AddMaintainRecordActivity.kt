@@ -43,17 +43,17 @@ class AddMaintainRecordActivity : BaseActivity() {
 
     private fun initListener() {
         il_device_type.setClickListener(View.OnClickListener {
-            val ss = arrayOf("无人机", "海巡艇", "巡航车")
-            DialogUtil.showMenuDialog(activity, ss, DialogInterface.OnClickListener { _, i ->
+            val deviceTypes = arrayOf("无人机", "海巡艇", "巡航车")
+            DialogUtil.showMenuDialog(activity, deviceTypes, DialogInterface.OnClickListener { _, i ->
                 DialogUtil.dismissDialog()
                 // Changing the type drops the device chosen for the old one, with its stored id
                 // and number.
-                if (ss[i] != il_device_type.getValue()) {
+                if (deviceTypes[i] != il_device_type.getValue()) {
                     il_device_name.setValue("")
                     il_device_name.setData("")
                     il_device_type.setData("")
                 }
-                il_device_type.setValue(ss[i])
+                il_device_type.setValue(deviceTypes[i])
             })
         })
 

@@ -50,17 +50,17 @@ class AddRefuelRecordActivity : BaseActivity() {
     private fun initListener() {
         il_device_type.setClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                val ss = arrayOf("无人机", "海巡艇", "巡航车")
+                val deviceTypes = arrayOf("无人机", "海巡艇", "巡航车")
                 // The chosen label itself is stored as the device type value sent to the server;
                 // a changed type drops the device chosen for the old one, with its id and number.
-                DialogUtil.showMenuDialog(activity, ss, DialogInterface.OnClickListener { di, i ->
+                DialogUtil.showMenuDialog(activity, deviceTypes, DialogInterface.OnClickListener { di, i ->
                     DialogUtil.dismissDialog()
-                    if (ss[i] != il_device_type.getValue()) {
+                    if (deviceTypes[i] != il_device_type.getValue()) {
                         il_device_name.setValue("")
                         il_device_name.setData("")
                         il_device_type.setData("")
                     }
-                    il_device_type.setValue(ss[i])
+                    il_device_type.setValue(deviceTypes[i])
                 })
             }
 

@@ -119,17 +119,16 @@ class AreaShipListActivity : BaseActivity() {
                         response.data?.let { list ->
                             if (list.isNotEmpty()) {
 
-                                // This names list shadows the response list. It keeps the response
-                                // order, so the dialog's `which` index maps straight back to a
-                                // name.
-                                val list = ArrayList<String>()
+                                // The names keep the response order, so the dialog's `which` index
+                                // maps straight back to a name.
+                                val names = ArrayList<String>()
 
                                 response.data!!.forEach {
-                                    list.add(it.name)
+                                    names.add(it.name)
                                 }
 
-                                DialogUtil.showMenuDialog(activity, list.toTypedArray(), DialogInterface.OnClickListener { _, which ->
-                                    tv_area_name.text = noNull(list[which])
+                                DialogUtil.showMenuDialog(activity, names.toTypedArray(), DialogInterface.OnClickListener { _, which ->
+                                    tv_area_name.text = noNull(names[which])
 
                                     DialogUtil.dismissDialog()
                                     // A new area restarts paging from the first page.

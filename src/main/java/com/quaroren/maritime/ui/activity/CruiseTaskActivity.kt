@@ -38,16 +38,16 @@ class CruiseTaskActivity : BaseActivity() {
     private var mPage = 1
 
     private val mAdapter by lazy {
-        BaseAdapter<CruiseTaskItemEntity>(context, R.layout.item_cruise_task, ArrayList()) { view, devicePaiEntity, position ->
-            view.findViewById<TextView>(R.id.tv_title).text = noNull(devicePaiEntity!!.taskname)
-            view.findViewById<TextView>(R.id.tv_equipment).text = noNull(devicePaiEntity.cruisingtype)
-            view.findViewById<TextView>(R.id.tv_frequency).text = "巡航频率: " + noNull(devicePaiEntity.cruisingfrequency)
-            view.findViewById<TextView>(R.id.tv_effective_cruise).text = "有效巡航次数: " + noNull(devicePaiEntity.effectivecruisingtimes)
-            view.findViewById<TextView>(R.id.tv_s_time).text = noNull(devicePaiEntity.taskstarttime)
-            view.findViewById<TextView>(R.id.tv_e_time).text = noNull(devicePaiEntity.taskendtime)
-            view.findViewById<TextView>(R.id.tv_unit).text = noNull(devicePaiEntity.formulatingunit)
-            view.findViewById<TextView>(R.id.tv_tester).text = noNull(devicePaiEntity.planners)
-            if (devicePaiEntity.taskstatus == "有效") {
+        BaseAdapter<CruiseTaskItemEntity>(context, R.layout.item_cruise_task, ArrayList()) { view, item, position ->
+            view.findViewById<TextView>(R.id.tv_title).text = noNull(item!!.taskname)
+            view.findViewById<TextView>(R.id.tv_equipment).text = noNull(item.cruisingtype)
+            view.findViewById<TextView>(R.id.tv_frequency).text = "巡航频率: " + noNull(item.cruisingfrequency)
+            view.findViewById<TextView>(R.id.tv_effective_cruise).text = "有效巡航次数: " + noNull(item.effectivecruisingtimes)
+            view.findViewById<TextView>(R.id.tv_s_time).text = noNull(item.taskstarttime)
+            view.findViewById<TextView>(R.id.tv_e_time).text = noNull(item.taskendtime)
+            view.findViewById<TextView>(R.id.tv_unit).text = noNull(item.formulatingunit)
+            view.findViewById<TextView>(R.id.tv_tester).text = noNull(item.planners)
+            if (item.taskstatus == "有效") {
                 view.findViewById<ImageView>(R.id.iv_state).setImageResource(R.mipmap.ic_xhrwzd_youxiao)
             } else {
                 view.findViewById<ImageView>(R.id.iv_state).setImageResource(R.mipmap.ic_xhrwzd_shixiao)

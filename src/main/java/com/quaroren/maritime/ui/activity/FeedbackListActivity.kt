@@ -64,11 +64,11 @@ class FeedbackListActivity :BaseActivity(){
         mAdapter = BaseAdapter(context, itemLayoutId, arrayListOf()){view,entity,i-> initItem(view,entity,i)}
         rv.layoutManager= LinearLayoutManager(context)
         rv.adapter=mAdapter
-        initlistener()
+        initListener()
         getData()
     }
 
-    private fun initlistener() {
+    private fun initListener() {
         ll_start_time.setOnClickListener {
             // Picking a date only updates the label; the list is not reloaded until btn_query or a
             // refresh is used.

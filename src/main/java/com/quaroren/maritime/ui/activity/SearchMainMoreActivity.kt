@@ -79,22 +79,22 @@ class SearchMainMoreActivity : BaseActivity() {
                         ImageLoader.with(context).load(bean!!.imgRes).into(iv)
                     }
                     itemView.setOnClickListener {
-                        var table_name = ""
+                        var tableName = ""
                         // Items with an empty name get no search target, so tapping a hidden cell
                         // does nothing.
                         if (!TextUtils.isEmpty(bean!!.name)) {
                             // Map the area name to the table of its map layer
                             when (bean.name) {
-                                "禁航区" -> table_name = "elec_navigation_limit_range"
-                                "禁泊区" -> table_name = "elec_prohibited_anchorage"
-                                "停泊区" -> table_name = "res_berth"
-                                "限速区" -> table_name = "elec_speed_limit_range"
-                                "浅滩" -> table_name = "res_shoal"
+                                "禁航区" -> tableName = "elec_navigation_limit_range"
+                                "禁泊区" -> tableName = "elec_prohibited_anchorage"
+                                "停泊区" -> tableName = "res_berth"
+                                "限速区" -> tableName = "elec_speed_limit_range"
+                                "浅滩" -> tableName = "res_shoal"
                             }
                             // Only the five names from getItems() map to a table; any other
-                            // non-empty name still opens the results page, with table_name left as
+                            // non-empty name still opens the results page, with tableName left as
                             // an empty string.
-                            SearchResultActivity.start(context, SearchResultStarter(searchData = bean.name, dataType = table_name))
+                            SearchResultActivity.start(context, SearchResultStarter(searchData = bean.name, dataType = tableName))
                         }
                     }
                 })
@@ -122,11 +122,11 @@ class SearchMainMoreActivity : BaseActivity() {
         NetUtil.getApi().mapResList().compose(RxLifecycleUtil.bindToLifecycle<BaseResponse<ArrayList<MapResEntity>>>(this))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DefaultObserver<BaseResponse<ArrayList<MapResEntity>>>() {
-                    override fun onSuccess(t: BaseResponse<ArrayList<MapResEntity>>) {
+                    override fun onSuccess(response: BaseResponse<ArrayList<MapResEntity>>) {
                         // Flattens the class lists of every map resource into one grid. A null
                         // data or a null dicHszyClassList is skipped, so an empty or partial
                         // response shows fewer or no cells instead of failing.
-                        t.data?.apply {
+                        response.data?.apply {
                             var list = ArrayList<MapResEntity.DicHszyClassListBean>()
                             for (bean in this) {
                                 bean.dicHszyClassList?.apply {

@@ -90,8 +90,8 @@ class SearchResultActivity : BaseActivity() {
         findViewById<ImageView>(R.id.iv_close_label).setOnClickListener {
             findViewById<FrameLayout>(R.id.fl_label).visibility= View.GONE
         }
-        findViewById<EditText>(R.id.et_search).setOnEditorActionListener { _, i, _ ->
-            if (i==EditorInfo.IME_ACTION_SEARCH){
+        findViewById<EditText>(R.id.et_search).setOnEditorActionListener { _, actionId, _ ->
+            if (actionId==EditorInfo.IME_ACTION_SEARCH){
                 // Resetting the distance makes this a fresh first-page search and not a "load
                 // more".
                 mDistance=0.0
@@ -223,15 +223,15 @@ class SearchResultActivity : BaseActivity() {
                                 // Because count 1 also matches here, the count==1 branch below is
                                 // never reached.
                                 if (count<5){
-                                    val child2=findViewById<MoveRecyclerView>(R.id.mrv).getChildAt(count-1)
-                                    val h2=child2!!.height.toFloat()
+                                    val lastChild=findViewById<MoveRecyclerView>(R.id.mrv).getChildAt(count-1)
+                                    val lastHeight=lastChild!!.height.toFloat()
                                     // For example, a 2000 px screen, 150 px rows, 3 rows and a 100
                                     // px "load more" row put the list top at 2000-450-100 = 1450.
-                                    findViewById<MoveRecyclerView>(R.id.mrv).y=ScreenUtil.getScreenHeight(context)- h*rows -h2
+                                    findViewById<MoveRecyclerView>(R.id.mrv).y=ScreenUtil.getScreenHeight(context)- h*rows -lastHeight
                                 }else if (count==1){
-                                    val child2=findViewById<MoveRecyclerView>(R.id.mrv).getChildAt(count-1)
-                                    val h2=child2!!.height.toFloat()
-                                    findViewById<MoveRecyclerView>(R.id.mrv).y=ScreenUtil.getScreenHeight(context)- h2
+                                    val lastChild=findViewById<MoveRecyclerView>(R.id.mrv).getChildAt(count-1)
+                                    val lastHeight=lastChild!!.height.toFloat()
+                                    findViewById<MoveRecyclerView>(R.id.mrv).y=ScreenUtil.getScreenHeight(context)- lastHeight
                                 }else{
                                     // Five or more items: the top is placed so five row heights
                                     // show above the screen bottom; the rest is reached by moving
@@ -263,8 +263,8 @@ class SearchResultActivity : BaseActivity() {
     }
 
     private var viewClient: WebViewClient = object : WebViewClient() {
-        override fun onPageFinished(webView: WebView?, s: String?) {
-            super.onPageFinished(webView, s)
+        override fun onPageFinished(webView: WebView?, url: String?) {
+            super.onPageFinished(webView, url)
             // The map page can only take calls once it has loaded, which is why mWebFinish is set
             // here.
             MapUtil.changeMdt(findViewById(R.id.wv), 0)
@@ -276,11 +276,11 @@ class SearchResultActivity : BaseActivity() {
         }
     }
     fun showMapResult(){
-        val list=SearchResultOutEntity().apply {
+        val result=SearchResultOutEntity().apply {
             distance=mDistance
             this.list=adapter!!.data
         }
-        MapUtil.showSearchList(findViewById(R.id.wv),list)
+        MapUtil.showSearchList(findViewById(R.id.wv),result)
 
     }
     /**

@@ -69,8 +69,8 @@ class SearchResultDetailActivity : BaseActivity() {
         WebViewUtil.normalSetting(findViewById(R.id.wv))
         findViewById<WebView>(R.id.wv).loadUrl("file:///android_asset/index.html")
         findViewById<WebView>(R.id.wv).webViewClient = object : WebViewClient() {
-            override fun onPageFinished(webView: WebView?, s: String?) {
-                super.onPageFinished(webView, s)
+            override fun onPageFinished(webView: WebView?, url: String?) {
+                super.onPageFinished(webView, url)
                 // The page's JavaScript can only be called after the page has finished loading. So
                 // the layer switch and any pending data are sent here, not right after loadUrl.
                 webView?.loadUrl("javascript:changeWMS1(0)")

@@ -143,8 +143,8 @@ class TrackQueryActivity : BaseActivity() {
     }
 
     val webViewClient: WebViewClient = object : WebViewClient() {
-        public override fun onPageFinished(webView: WebView?, s: String?) {
-            super.onPageFinished(webView, s)
+        public override fun onPageFinished(webView: WebView?, url: String?) {
+            super.onPageFinished(webView, url)
             // The first thing done on load is changeWMS1(0), called with a fixed argument.
             webView?.loadUrl("javascript:changeWMS1(0)")
             mWebLoadFinish = true
