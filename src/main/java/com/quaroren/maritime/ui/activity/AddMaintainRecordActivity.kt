@@ -15,7 +15,9 @@ import com.jalravex.fast.frame.fastlib.entity.DateTimeEntity
 import com.jalravex.fast.frame.fastlib.entity.MaintainRecordEntity
 import com.orhanobut.logger.Logger
 import com.quaroren.maritime.entity.event.RefreshEvent
+import com.quaroren.maritime.entity.event.RefreshEvent.RefreshCode
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
+import com.jalravex.fast.frame.fastlib.constant.ConstantCode
 import com.jalravex.fast.frame.fastlib.retrofit.DefaultObserver
 import com.jalravex.fast.frame.fastlib.util.ToastUtil
 import com.jalravex.fast.frame.fastlib.retrofit.NetUtil
@@ -41,17 +43,17 @@ class AddMaintainRecordActivity : BaseActivity() {
 
     private fun initListener() {
         il_device_type.setClickListener(View.OnClickListener {
-            val ss = arrayOf("无人机", "海巡艇", "巡航车")
-            DialogUtil.showMenuDialog(activity, ss, DialogInterface.OnClickListener { _, i ->
+            val deviceTypes = arrayOf("无人机", "海巡艇", "巡航车")
+            DialogUtil.showMenuDialog(activity, deviceTypes, DialogInterface.OnClickListener { _, i ->
                 DialogUtil.dismissDialog()
                 // Changing the type drops the device chosen for the old one, with its stored id
                 // and number.
-                if (ss[i] != il_device_type.getValue()) {
+                if (deviceTypes[i] != il_device_type.getValue()) {
                     il_device_name.setValue("")
                     il_device_name.setData("")
                     il_device_type.setData("")
                 }
-                il_device_type.setValue(ss[i])
+                il_device_type.setValue(deviceTypes[i])
             })
         })
 
@@ -63,7 +65,7 @@ class AddMaintainRecordActivity : BaseActivity() {
             }
             // Request code 1006 must match the branch in onActivityResult that reads the picked
             // equipment.
-            ISEquipmentActivity.startForResult(this, 1006, il_device_type.getValue())
+            ISEquipmentActivity.startForResult(this, ConstantCode.IS_EQUIPMENT, il_device_type.getValue())
         })
 
         il_repair_time.setClickListener(View.OnClickListener {
@@ -128,7 +130,7 @@ class AddMaintainRecordActivity : BaseActivity() {
                         ToastUtil.show(response.msg ?: "添加成功")
                         // Event code 2006 tells whichever list is listening to reload. A changed
                         // code would leave that list stale.
-                        EventBus.getDefault().post(RefreshEvent(2006))
+                        EventBus.getDefault().post(RefreshEvent(RefreshCode.ADD_MAINTAIN_RECORD))
                         finish()
                     }
                 })
@@ -168,7 +170,7 @@ class AddMaintainRecordActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1006 -> {
+                ConstantCode.IS_EQUIPMENT -> {
                     // The result extra is force-unwrapped and cast, so a RESULT_OK from request
                     // 1006 must carry a CruiseEquipmentSearchEntity under "result_model".
                     val entity = data!!

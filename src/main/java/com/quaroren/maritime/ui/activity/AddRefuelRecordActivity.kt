@@ -10,9 +10,11 @@ import android.widget.Button
 
 import com.quaroren.maritime.R
 import com.quaroren.maritime.entity.event.RefreshEvent
+import com.quaroren.maritime.entity.event.RefreshEvent.RefreshCode
 import com.quaroren.maritime.ui.weight.InputLayout
 import com.jalravex.fast.frame.fastlib.base.BaseActivity
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
+import com.jalravex.fast.frame.fastlib.constant.ConstantCode
 import com.jalravex.fast.frame.fastlib.entity.CruiseEquipmentSearchEntity
 import com.jalravex.fast.frame.fastlib.entity.DateTimeEntity
 import com.jalravex.fast.frame.fastlib.entity.RefuelRecordEntity
@@ -48,17 +50,17 @@ class AddRefuelRecordActivity : BaseActivity() {
     private fun initListener() {
         il_device_type.setClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                val ss = arrayOf("无人机", "海巡艇", "巡航车")
+                val deviceTypes = arrayOf("无人机", "海巡艇", "巡航车")
                 // The chosen label itself is stored as the device type value sent to the server;
                 // a changed type drops the device chosen for the old one, with its id and number.
-                DialogUtil.showMenuDialog(activity, ss, DialogInterface.OnClickListener { di, i ->
+                DialogUtil.showMenuDialog(activity, deviceTypes, DialogInterface.OnClickListener { di, i ->
                     DialogUtil.dismissDialog()
-                    if (ss[i] != il_device_type.getValue()) {
+                    if (deviceTypes[i] != il_device_type.getValue()) {
                         il_device_name.setValue("")
                         il_device_name.setData("")
                         il_device_type.setData("")
                     }
-                    il_device_type.setValue(ss[i])
+                    il_device_type.setValue(deviceTypes[i])
                 })
             }
 
@@ -70,7 +72,7 @@ class AddRefuelRecordActivity : BaseActivity() {
                 if (il_device_type.verifyValue()) return
                 // Request code 1006 must match the branch in onActivityResult that reads the
                 // picked equipment.
-                ISEquipmentActivity.startForResult(this@AddRefuelRecordActivity, 1006, il_device_type.getValue())
+                ISEquipmentActivity.startForResult(this@AddRefuelRecordActivity, ConstantCode.IS_EQUIPMENT, il_device_type.getValue())
             }
 
         })
@@ -143,7 +145,7 @@ class AddRefuelRecordActivity : BaseActivity() {
                                 ToastUtil.show(response.msg ?: "添加成功")
                                 // Code 2007 tells listening screens to reload their refuel lists
                                 // before this screen closes.
-                                EventBus.getDefault().post(RefreshEvent(2007))
+                                EventBus.getDefault().post(RefreshEvent(RefreshCode.ADD_REFUEL_RECORD))
                                 finish()
                             }
 
@@ -181,7 +183,7 @@ class AddRefuelRecordActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1006 -> {
+                ConstantCode.IS_EQUIPMENT -> {
                     // 设备名称
                     val model = data!!.getSerializableExtra("result_model") as CruiseEquipmentSearchEntity
                     // Picking equipment replaces the name and both hidden ids but leaves the

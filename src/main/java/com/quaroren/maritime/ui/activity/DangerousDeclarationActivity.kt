@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.quaroren.maritime.R
 import com.quaroren.maritime.entity.event.RefreshEvent
+import com.quaroren.maritime.entity.event.RefreshEvent.RefreshCode
 import com.jalravex.fast.frame.fastlib.base.BaseActivity
 import com.jalravex.fast.frame.fastlib.base.BaseAdapter
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
@@ -69,12 +70,11 @@ class DangerousDeclarationActivity : BaseActivity() {
         // Only a reject needs a non-empty remark; a pass sends whatever text is in the field,
         // including an empty string.
         if (!pass && et_remark.length() < 1) {
-            ToastUtil .show("请填写驳回原因")
+            ToastUtil.show("请填写驳回原因")
             return
         }
-        // Compared to the literal 0, which equals TYPE_SOLID; any other type value goes to the
-        // fluid endpoint.
-        if (mType == 0) {
+        // Any type other than TYPE_SOLID goes to the fluid endpoint.
+        if (mType == TYPE_SOLID) {
             NetUtil
                 .getApi()
                 .passRejectSolidApply(if (pass) 1 else 2, mId, et_remark.text.toString())
@@ -83,10 +83,10 @@ class DangerousDeclarationActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DefaultObserver<BaseResponse<String>>(activity) {
                     override fun onSuccess(response: BaseResponse<String>) {
-                        ToastUtil .show(response.msg ?: "操作成功")
+                        ToastUtil.show(response.msg ?: "操作成功")
                         // The refresh code differs by type, 2004 after a solid audit and 2005
                         // after a fluid one, so listeners can refresh only the matching list.
-                        EventBus.getDefault().post(RefreshEvent(2004))
+                        EventBus.getDefault().post(RefreshEvent(RefreshCode.OPERATION_DANGEROUS_SOLID))
                         // The screen closes only on success; on failure it stays open so the audit
                         // can be retried.
                         finish()
@@ -101,8 +101,8 @@ class DangerousDeclarationActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DefaultObserver<BaseResponse<String>>(activity) {
                     override fun onSuccess(response: BaseResponse<String>) {
-                        ToastUtil .show(response.msg ?: "操作成功")
-                        EventBus.getDefault().post(RefreshEvent(2005))
+                        ToastUtil.show(response.msg ?: "操作成功")
+                        EventBus.getDefault().post(RefreshEvent(RefreshCode.OPERATION_DANGEROUS_FLUID))
                         finish()
                     }
                 })
@@ -111,8 +111,8 @@ class DangerousDeclarationActivity : BaseActivity() {
 
     private fun initUI() {
         // mType must be read before any network call, since passOrReject chooses the solid or
-        // fluid endpoint from it; a missing extra falls back to 0 and is treated as solid.
-        mType = intent.getIntExtra("type", 0)
+        // fluid endpoint from it; a missing extra falls back to TYPE_SOLID.
+        mType = intent.getIntExtra("type", TYPE_SOLID)
         if (mType == TYPE_SOLID) {
             rv.adapter = mGoodsSolidAdapter
             ll_fluid.visibility = View.GONE

@@ -13,10 +13,12 @@ import com.quaroren.maritime.R
 import com.quaroren.maritime.contract.impl.GeneralFilter
 import com.quaroren.maritime.entity.StateResEntity
 import com.quaroren.maritime.entity.event.RefreshEvent
+import com.quaroren.maritime.entity.event.RefreshEvent.RefreshCode
 import com.jalravex.fast.frame.fastlib.base.BaseActivity
 import com.jalravex.fast.frame.fastlib.base.BaseAdapter
 import com.jalravex.fast.frame.fastlib.base.BaseListResponse
 import com.jalravex.fast.frame.fastlib.base.BaseResponse
+import com.jalravex.fast.frame.fastlib.constant.ConstantCode
 import com.jalravex.fast.frame.fastlib.entity.IsShipEntity
 import com.jalravex.fast.frame.fastlib.entity.ShipCrewVerifyEntity
 import com.jalravex.fast.frame.fastlib.retrofit.DefaultObserver
@@ -78,7 +80,7 @@ class ShipCrewVerifyActivity : BaseActivity() {
 
         // The filter owns the day/week/month/year tabs and the state selector. getData reads the
         // start and end times and the state back from it on every request.
-        mFilter = GeneralFilter(activity, tv_day, tv_week, tv_month, tv_year, tv_div, arrayListOf(StateResEntity(tv_state, 113, 1)))
+        mFilter = GeneralFilter(activity, tv_day, tv_week, tv_month, tv_year, tv_div, arrayListOf(StateResEntity(tv_state, StateResEntity.ID_CHECK_STATE, StateResEntity.TYPE_ID)))
 
         rv.layoutManager = LinearLayoutManager(context)
         rv.adapter = mAdapter
@@ -90,7 +92,7 @@ class ShipCrewVerifyActivity : BaseActivity() {
 
     private fun initListener() {
         fab.setOnClickListener {
-            ISShipActivity.startForResult(activity, 1007)
+            ISShipActivity.startForResult(activity, ConstantCode.IS_SHIP)
         }
         mrl.setMaterialRefreshListener(object : MaterialRefreshListener() {
             override fun onRefreshLoadMore(materialRefreshLayout: MaterialRefreshLayout?) {
@@ -159,7 +161,7 @@ class ShipCrewVerifyActivity : BaseActivity() {
         when (resultCode) {
             Activity.RESULT_OK -> {
                 when (requestCode) {
-                    1007 -> {
+                    ConstantCode.IS_SHIP -> {
                         // Request 1007 matches the one sent from the fab. The picked ship opens
                         // the details screen with an empty guid, unlike list items, which pass
                         // their own guid.
@@ -184,7 +186,7 @@ class ShipCrewVerifyActivity : BaseActivity() {
     fun refreshEvent(event: RefreshEvent){
         when(event.code){
             // Only event code 2008 reloads, from page 1, so the list is replaced.
-            2008 ->{
+            RefreshCode.CREW_VERIFY ->{
                 mPage = 1
                 getData()
             }

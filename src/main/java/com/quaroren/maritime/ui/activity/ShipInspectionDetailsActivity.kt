@@ -147,7 +147,7 @@ class ShipInspectionDetailsActivity : BaseActivity() {
                                 .subscribe(object :
                                     DefaultObserver<BaseResponse<String>>(this@ShipInspectionDetailsActivity.activity) {
                                     override fun onSuccess(response: BaseResponse<String>) {
-                                        ToastUtil.show(response?.msg ?: "指定成功")
+                                        ToastUtil.show(response.msg ?: "指定成功")
                                         // Selecting a surveyor marks only this entity as assigned
                                         // and clears the flag on every other row, so at most one
                                         // row shows the "yes" icon afterwards without reloading
@@ -155,7 +155,7 @@ class ShipInspectionDetailsActivity : BaseActivity() {
                                         entity.isIsAssign = true
                                         mAdapter.data.forEach {
                                             if (it != entity) {
-                                                it.isIsAssign = false;
+                                                it.isIsAssign = false
                                             }
                                         }
                                         // A full refresh is needed because the flag change can

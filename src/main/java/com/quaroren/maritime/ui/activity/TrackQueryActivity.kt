@@ -128,8 +128,7 @@ class TrackQueryActivity : BaseActivity() {
                             tv_mileage.text = "未知里程"
                         }
 
-                        val json = Gson().toJson(data)
-                        mTrackJson = json
+                        mTrackJson = Gson().toJson(data)
                         // The page may still be loading, so the JSON is kept in mTrackJson and
                         // onPageFinished draws it later.
                         if (mWebLoadFinish) loadTrack()
@@ -144,8 +143,8 @@ class TrackQueryActivity : BaseActivity() {
     }
 
     val webViewClient: WebViewClient = object : WebViewClient() {
-        public override fun onPageFinished(webView: WebView?, s: String?) {
-            super.onPageFinished(webView, s)
+        public override fun onPageFinished(webView: WebView?, url: String?) {
+            super.onPageFinished(webView, url)
             // The first thing done on load is changeWMS1(0), called with a fixed argument.
             webView?.loadUrl("javascript:changeWMS1(0)")
             mWebLoadFinish = true
