@@ -240,7 +240,7 @@ class AccidentListActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshEvent(event: RefreshEvent) {
         when (event.code) {
-            // Only refresh code 2002 triggers a reload, from the first page.
+            // Only refresh code ADD_ACCIDENT triggers a reload, from the first page.
             RefreshCode.ADD_ACCIDENT -> {
                 mPage = 1
                 search()

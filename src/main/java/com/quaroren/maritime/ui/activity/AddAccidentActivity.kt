@@ -57,7 +57,8 @@ class AddAccidentActivity : BaseActivity() {
                     if (mAdapter.itemCount >= 6) {
                         ToastUtil.show("最多上传五张图片")
                     } else {
-                        // Request code 1000 here must match the image branch in onActivityResult.
+                        // Request code PICKER_PHOTO here must match the image branch in
+                        // onActivityResult.
                         PhotoUtil.pickPhoto(activity, ConstantCode.PICKER_PHOTO, 1, true)
                     }
                 }

@@ -63,8 +63,8 @@ class AddMaintainRecordActivity : BaseActivity() {
             if (il_device_type.verifyValue()) {
                 return@OnClickListener
             }
-            // Request code 1006 must match the branch in onActivityResult that reads the picked
-            // equipment.
+            // Request code IS_EQUIPMENT must match the branch in onActivityResult that reads the
+            // picked equipment.
             ISEquipmentActivity.startForResult(this, ConstantCode.IS_EQUIPMENT, il_device_type.getValue())
         })
 
@@ -128,8 +128,8 @@ class AddMaintainRecordActivity : BaseActivity() {
                     // always closes this screen.
                     public override fun onSuccess(response: BaseResponse<String>) {
                         ToastUtil.show(response.msg ?: "添加成功")
-                        // Event code 2006 tells whichever list is listening to reload. A changed
-                        // code would leave that list stale.
+                        // Event code ADD_MAINTAIN_RECORD tells whichever list is listening to
+                        // reload. A changed code would leave that list stale.
                         EventBus.getDefault().post(RefreshEvent(RefreshCode.ADD_MAINTAIN_RECORD))
                         finish()
                     }
@@ -172,7 +172,7 @@ class AddMaintainRecordActivity : BaseActivity() {
             when (requestCode) {
                 ConstantCode.IS_EQUIPMENT -> {
                     // The result extra is force-unwrapped and cast, so a RESULT_OK from request
-                    // 1006 must carry a CruiseEquipmentSearchEntity under "result_model".
+                    // IS_EQUIPMENT must carry a CruiseEquipmentSearchEntity under "result_model".
                     val entity = data!!
                         .getSerializableExtra(
                             "result_model"

@@ -70,8 +70,8 @@ class AddRefuelRecordActivity : BaseActivity() {
                 // A device type must be chosen first because it is passed to the equipment picker
                 // to filter results.
                 if (il_device_type.verifyValue()) return
-                // Request code 1006 must match the branch in onActivityResult that reads the
-                // picked equipment.
+                // Request code IS_EQUIPMENT must match the branch in onActivityResult that reads
+                // the picked equipment.
                 ISEquipmentActivity.startForResult(this@AddRefuelRecordActivity, ConstantCode.IS_EQUIPMENT, il_device_type.getValue())
             }
 
@@ -143,8 +143,8 @@ class AddRefuelRecordActivity : BaseActivity() {
                         .subscribe(object : DefaultObserver<BaseResponse<String>>(activity) {
                             override fun onSuccess(response: BaseResponse<String>) {
                                 ToastUtil.show(response.msg ?: "添加成功")
-                                // Code 2007 tells listening screens to reload their refuel lists
-                                // before this screen closes.
+                                // ADD_REFUEL_RECORD tells listening screens to reload their refuel
+                                // lists before this screen closes.
                                 EventBus.getDefault().post(RefreshEvent(RefreshCode.ADD_REFUEL_RECORD))
                                 finish()
                             }

@@ -103,8 +103,8 @@ class CrewVerifyDetailsActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DefaultObserver<BaseResponse<String>>(activity) {
                     override fun onSuccess(response: BaseResponse<String>) {
-                        // Posts refresh code 2008 before finishing so that subscribed screens
-                        // reload their lists after a pass or reject.
+                        // Posts refresh code CREW_VERIFY before finishing so that subscribed
+                        // screens reload their lists after a pass or reject.
                         EventBus.getDefault().post(RefreshEvent(RefreshCode.CREW_VERIFY))
                         // Falls back to a local success message when the server returns no msg.
                         ToastUtil.show(response.msg ?: "操作成功")

@@ -166,7 +166,8 @@ class CruiseRecordActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1005 must match the request code used when opening the task picker in initListener.
+        // IS_TASK_NAME must match the request code used when opening the task picker in
+        // initListener.
         if (resultCode==Activity.RESULT_OK && requestCode==ConstantCode.IS_TASK_NAME){
             // The picker is expected to return a CruiseTaskSearchEntity under "result_model"; a
             // missing extra or other type throws here.

@@ -84,8 +84,9 @@ class DangerousDeclarationActivity : BaseActivity() {
                 .subscribe(object : DefaultObserver<BaseResponse<String>>(activity) {
                     override fun onSuccess(response: BaseResponse<String>) {
                         ToastUtil.show(response.msg ?: "操作成功")
-                        // The refresh code differs by type, 2004 after a solid audit and 2005
-                        // after a fluid one, so listeners can refresh only the matching list.
+                        // The refresh code differs by type, OPERATION_DANGEROUS_SOLID after a solid
+                        // audit and OPERATION_DANGEROUS_FLUID after a fluid one, so listeners can
+                        // refresh only the matching list.
                         EventBus.getDefault().post(RefreshEvent(RefreshCode.OPERATION_DANGEROUS_SOLID))
                         // The screen closes only on success; on failure it stays open so the audit
                         // can be retried.

@@ -75,7 +75,7 @@ class FeedbackActivity : BaseActivity() {
                             // The server message is preferred, and the local text is used only
                             // when msg is null.
                             ToastUtil.show(response.msg ?: "问题反馈成功")
-                            // Listeners for RefreshEvent 2011 reload their data, so the closed
+                            // Listeners for RefreshEvent FEEDBACK reload their data, so the closed
                             // screen's caller reflects the new reply.
                             EventBus.getDefault().post(RefreshEvent(RefreshCode.FEEDBACK))
                             finish()

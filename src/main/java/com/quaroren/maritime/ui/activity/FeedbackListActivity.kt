@@ -131,7 +131,7 @@ class FeedbackListActivity :BaseActivity(){
     }
     @Subscribe
     fun refreshEvent(event:RefreshEvent){
-        // Only events with code 2011 trigger a reload from page 1; other codes are ignored.
+        // Only events with code FEEDBACK trigger a reload from page 1; other codes are ignored.
         if (event.code==RefreshCode.FEEDBACK){
             mPage=1
             getData()

@@ -27,7 +27,7 @@ class SelectPointActivity : BaseActivity() {
     companion object {
         fun startForResult(activity: Activity) {
             val intent = Intent(activity, SelectPointActivity::class.java)
-            // Callers match 1003 in onActivityResult.
+            // Callers match SELECT_POINT in onActivityResult.
             activity.startActivityForResult(intent, ConstantCode.SELECT_POINT)
         }
     }

@@ -162,7 +162,7 @@ class ShipCrewVerifyActivity : BaseActivity() {
             Activity.RESULT_OK -> {
                 when (requestCode) {
                     ConstantCode.IS_SHIP -> {
-                        // Request 1007 matches the one sent from the fab. The picked ship opens
+                        // Request IS_SHIP matches the one sent from the fab. The picked ship opens
                         // the details screen with an empty guid, unlike list items, which pass
                         // their own guid.
                         val model = data.getSerializableExtra("result_model") as IsShipEntity
@@ -185,7 +185,7 @@ class ShipCrewVerifyActivity : BaseActivity() {
     @Subscribe
     fun refreshEvent(event: RefreshEvent){
         when(event.code){
-            // Only event code 2008 reloads, from page 1, so the list is replaced.
+            // Only event code CREW_VERIFY reloads, from page 1, so the list is replaced.
             RefreshCode.CREW_VERIFY ->{
                 mPage = 1
                 getData()

@@ -82,7 +82,7 @@ class ViolationDetailsActivity : BaseActivity() {
                         override fun onSuccess(response: BaseResponse<String>) {
                             ToastUtil.show(response.msg ?: "处理成功")
                             dialog.dismiss()
-                            // 2009: refresh code for the violation list
+                            // PROCESS_VIOLATION: refresh code for the violation list
                             EventBus.getDefault().post(RefreshEvent(RefreshCode.PROCESS_VIOLATION))
                             finish()
                         }

@@ -148,8 +148,8 @@ class ViolationListActivity : BaseActivity() {
 
     @Subscribe
     fun refreshEvent(event: RefreshEvent) {
-        // Only events whose code is 2009 reload the list from page 1. Other RefreshEvent codes are
-        // ignored here.
+        // Only events whose code is PROCESS_VIOLATION reload the list from page 1. Other
+        // RefreshEvent codes are ignored here.
         if (event.code == RefreshCode.PROCESS_VIOLATION) {
             mPage = 1
             getData()
