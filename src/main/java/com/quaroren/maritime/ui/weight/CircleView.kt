@@ -37,7 +37,7 @@ class CircleView(context: Context, attributeSet: AttributeSet) : View(context, a
         if (canvas == null){
             throw NullPointerException()
         }
-        canvas.translate(width / 2.toFloat(), height / 2.toFloat())
+        canvas.translate(width / 2f, height / 2f)
         // A null colour, set after construction, falls back to main_color again.
         mPaint.color = circleBackground?: resources.getColor(R.color.main_color)
         canvas.drawCircle(0f, 0f, min(width, height) / 2f, mPaint)
